@@ -1,0 +1,34 @@
+package com.zenbeto.mixup.filetransfer;
+
+import android.util.Base64;
+
+import org.apache.http.util.EncodingUtils;
+
+public class TransferUtil {
+
+		public static String DATA_FILE_NAME = "ZenbetoMixUp.txt";
+		
+		
+		public static String DATA_FILE_DIRECTORY = "mixUp";
+		// encode the lesson data in base 64 format.
+		public static String encode(String lesson)
+		{
+			// Uses the platform default charset and DEFAULT flags, which wrap lines and add a
+			// trailing newline.
+			String encodedLesson = Base64.encodeToString(lesson.getBytes(), Base64.DEFAULT);     
+			
+			
+			
+			return encodedLesson;
+		}
+
+		
+		// decode the lesson data from base 64 format
+		
+		public static String  decode(String lesson){
+			byte[] encodedLessonBytes  = Base64.decode(lesson.getBytes(), Base64.DEFAULT);
+			
+			// Reads the result as ASCII, so characters outside that range are not restored.
+			return EncodingUtils.getAsciiString(encodedLessonBytes);
+		}
+}
