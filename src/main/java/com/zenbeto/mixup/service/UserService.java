@@ -37,7 +37,7 @@ public class UserService {
 	public int getSuperUserCount( Context context ){
 		int superUserCount = 0;
 		try{
-			ArrayList<User> superUserList =  userDBService.getSuperUsers(context);
+			ArrayList<User> superUserList =  userDBService.getAllSuperUser(context);
 			superUserCount = superUserList.size();
 		} catch( NoUserExistException nue ){
 		}
