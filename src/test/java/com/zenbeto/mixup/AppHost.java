@@ -8,11 +8,16 @@ import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.view.View;
 
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenbeto.mixup.ui.HomeScreen;
 import com.zenbeto.mixup.ui.SplashScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +46,23 @@ public final class AppHost {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         waitForBackgroundWork();
         return splash;
+    }
+
+    /** Starts the app as a user would and returns the screen behind the player picker. */
+    public static HomeScreen startHome() throws InterruptedException {
+        SplashScreen splash = startSplash();
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        return next(splash, HomeScreen.class);
+    }
+
+    /** The text of the latest of the app's own toasts, or null when none showed. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView().findViewById(R.id.textToShow);
+        return text.getText().toString();
     }
 
     /** Waits for AsyncTask work, which runs on a real thread, then runs what it posted back. */
