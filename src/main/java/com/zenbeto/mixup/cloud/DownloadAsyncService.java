@@ -17,6 +17,7 @@ import com.zenbeto.mixup.ui.R;
 import java.util.ArrayList;
 import java.util.concurrent.TimeoutException;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -97,7 +98,7 @@ public class DownloadAsyncService extends AsyncTask<String, Void, String> {
 		 JSONObject job = new JSONObject(); 
 			 innerList.add(job);
 		         }
-		  cloudObj.put("cloud", innerList);
+		  cloudObj.put("cloud", new JSONArray(innerList));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}          
