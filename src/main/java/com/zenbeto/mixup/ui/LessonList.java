@@ -38,6 +38,9 @@ public class LessonList extends Activity
 		 // Resets the shared game state whenever the list screen is opened.
 		 MixUpConstants.ISPAUSE=false;
 		 MixUpConstants.TIME_OUT_SECONDS=1;
+		 // The edit screens behind this list are not MixUpBaseActivity screens, so the main menu's
+		 // settings flag is cleared here or their settings would show the main menu's links.
+		 MixUpConstants.ISMAIN=false;
 		
 		try
 		{	
