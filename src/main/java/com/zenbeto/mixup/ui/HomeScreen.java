@@ -321,6 +321,7 @@ public class HomeScreen extends Activity implements OnClickListener, TextWatcher
                 // Reads the id and name from the row's hidden and visible text views, so the row
                 // id text must parse as an int.
                 utility.setUserName(tvLessonName.getText().toString());
+                utility.setUserIcon(Integer.parseInt(((TextView) view.findViewById(R.id.txt_user_icon)).getText().toString()));
                 utility.setUserId(Integer.parseInt(tvLessonID.getText().toString()));
                 utility.setUser(Integer.parseInt(tvLessonID.getText().toString()), tvLessonName.getText().toString());
                 utility.setUser(utility.getUserId(), utility.getUserName());
