@@ -31,6 +31,7 @@ public class LessonService {
 
 	public void updateLesson(Context context, Lesson lesson) {
 		lessondbservice.update(context, lesson);
+		new LessonLevelDBService().update(context, lesson);
 	}
 
 	/**
