@@ -2,25 +2,39 @@ package com.zenbeto.mixup;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.view.View;
 
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenbeto.mixup.Util.LessonAddingException;
+import com.zenbeto.mixup.model.Lesson;
+import com.zenbeto.mixup.model.Level;
+import com.zenbeto.mixup.model.Word;
+import com.zenbeto.mixup.service.LessonLevelService;
+import com.zenbeto.mixup.service.LessonService;
+import com.zenbeto.mixup.service.WordService;
 import com.zenbeto.mixup.ui.HomeScreen;
+import com.zenbeto.mixup.ui.MainActivity;
 import com.zenbeto.mixup.ui.SplashScreen;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -35,9 +49,13 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Robolectric decodes no audio; this tells it what each sound holds. */
+    /**
+     * Robolectric decodes no audio; this tells it what each sound holds. Each sound lasts an hour:
+     * Robolectric doubles a looping player's pending events every time it wraps, so the game's
+     * looping music must not wrap while a test lets minutes pass.
+     */
     public static void allowSound() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     /** Starts the launcher activity, waits for its preload and lets the splash time run out. */
@@ -53,6 +71,34 @@ public final class AppHost {
         SplashScreen splash = startSplash();
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         return next(splash, HomeScreen.class);
+    }
+
+    /** Types a new player's name on the start picker, presses OK and returns the main menu. */
+    public static MainActivity startAs(String name, boolean superUser) throws InterruptedException {
+        HomeScreen home = startHome();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.edt_username)).setText(name);
+        ((CheckBox) picker.findViewById(R.id.check_admin)).setChecked(superUser);
+        picker.findViewById(R.id.btn_ok).performClick();
+        return next(home, MainActivity.class);
+    }
+
+    /** Stores a lesson of the user's own as lesson creation does: its words and hints in level 0. */
+    public static void addOwnLesson(String name, String... wordsAndHints) throws LessonAddingException {
+        Context context = RuntimeEnvironment.getApplication();
+        Lesson lesson = new LessonService().addLesson(context, new Lesson(name));
+        Level level = new Level();
+        level.setName("LEVEL0");
+        ArrayList<Word> words = new ArrayList<>();
+        for (int i = 0; i < wordsAndHints.length; i += 2) {
+            Word word = new Word(wordsAndHints[i]);
+            word.setHint(wordsAndHints[i + 1]);
+            words.add(word);
+        }
+        level.setWords(words);
+        lesson.setCurrentLevel(level);
+        new LessonLevelService().addLesson(context, lesson);
+        new WordService().addWords(context, lesson);
     }
 
     /** The text of the latest of the app's own toasts, or null when none showed. */

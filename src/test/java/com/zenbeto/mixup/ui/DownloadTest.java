@@ -1,10 +1,8 @@
 package com.zenbeto.mixup.ui;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.zenbeto.mixup.AppHost;
@@ -18,7 +16,6 @@ import com.zenbeto.mixup.service.LessonService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,15 +50,6 @@ public class DownloadTest {
         }
         System.clearProperty(ConnectionService.SERVER_PROPERTY);
     }
-
-    private static MainActivity startAs(String name) throws Throwable {
-        HomeScreen home = AppHost.startHome();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((EditText) picker.findViewById(R.id.edt_username)).setText(name);
-        picker.findViewById(R.id.btn_ok).performClick();
-        return AppHost.next(home, MainActivity.class);
-    }
-
     private static void download(MainActivity main) throws InterruptedException {
         main.findViewById(R.id.topic_download).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.save_dialog).performClick();
@@ -76,7 +64,7 @@ public class DownloadTest {
     @Test
     public void newLessonsAreDownloadedListedAndPlayable() throws Throwable {
         startServer();
-        MainActivity main = startAs("ANN");
+        MainActivity main = AppHost.startAs("ANN", false);
         download(main);
         assertEquals("Lessons Added Successfully!!!", ShadowToast.getTextOfLatestToast());
 
@@ -96,7 +84,7 @@ public class DownloadTest {
         topics.findViewById(R.id.buttonplay).performClick();
         AppHost.next(topics, PlayLessonList.class);
 
-        main = startAs("BOB");
+        main = AppHost.startAs("BOB", false);
         download(main);
         assertEquals("No New Lesson available to download!!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -105,7 +93,7 @@ public class DownloadTest {
 
     @Test
     public void withoutNetworkOrServerNothingIsStored() throws Throwable {
-        MainActivity main = startAs("ANN");
+        MainActivity main = AppHost.startAs("ANN", false);
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -121,7 +109,7 @@ public class DownloadTest {
 
     @Test
     public void aReplyWithNothingNewStoresNothing() throws Throwable {
-        MainActivity main = startAs("ANN");
+        MainActivity main = AppHost.startAs("ANN", false);
         new TopicParserService(main).buildModelAndUpdateDB("{\"cloud\":[{\"Flag\":false,\"topics\":[]}]}");
         assertFalse(((com.zenbeto.mixup.Util.Utility) main.getApplication()).isFlag());
         assertEquals(0, downloadedLessons().size());

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,20 +49,6 @@ public class OwnLessonsTest {
     private static Context app() {
         return RuntimeEnvironment.getApplication();
     }
-
-    /** Starts the app and enters as a new super user, who has the lesson tools on the main menu. */
-    private static MainActivity startAs(String name) throws Throwable {
-        HomeScreen home = AppHost.startHome();
-        // Long sounds: Robolectric's looping player piles up restarts when the background music
-        // is started again on every screen, which makes waiting very slow.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((EditText) picker.findViewById(R.id.edt_username)).setText(name);
-        ((CheckBox) picker.findViewById(R.id.check_admin)).setChecked(true);
-        picker.findViewById(R.id.btn_ok).performClick();
-        return AppHost.next(home, MainActivity.class);
-    }
-
     private static void press(Activity screen, int id) {
         screen.findViewById(id).performClick();
     }
@@ -170,7 +154,7 @@ public class OwnLessonsTest {
 
     @Test
     public void createdLessonIsSavedAsTheUsersOwnAndPlays() throws Throwable {
-        MainActivity main = startAs("ANN");
+        MainActivity main = AppHost.startAs("ANN", true);
         for (int key : new int[] {R.id.btn_create, R.id.btn_c, R.id.btn_r, R.id.btn_e, R.id.btn_a, R.id.btn_t}) {
             press(main, key);
             assertEquals(CreateLesson.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -220,7 +204,7 @@ public class OwnLessonsTest {
 
     @Test
     public void badNamesWordsAndHintsAreRefusedWithTheirMessages() throws Throwable {
-        MainActivity main = startAs("ANN");
+        MainActivity main = AppHost.startAs("ANN", true);
         press(main, R.id.btn_create);
         CreateLesson create = AppHost.next(main, CreateLesson.class);
         EditText name = create.findViewById(R.id.edit_lesson);
@@ -276,7 +260,7 @@ public class OwnLessonsTest {
 
     @Test
     public void tenSlotsEndInSaveAndPreviousKeepsTheirWords() throws Throwable {
-        MainActivity main = startAs("ANN");
+        MainActivity main = AppHost.startAs("ANN", true);
         press(main, R.id.btn_create);
         CreateLesson create = AppHost.next(main, CreateLesson.class);
         EditText word = create.findViewById(R.id.editword);
@@ -315,7 +299,7 @@ public class OwnLessonsTest {
 
     @Test
     public void anUnsavedDraftIsOfferedOnCreateThenStoredOrDropped() throws Throwable {
-        MainActivity main = startAs("ANN");
+        MainActivity main = AppHost.startAs("ANN", true);
         press(main, R.id.btn_create);
         CreateLesson create = AppHost.next(main, CreateLesson.class);
         type(create, create.findViewById(R.id.edit_lesson), "ZOO");
@@ -360,7 +344,7 @@ public class OwnLessonsTest {
 
     @Test
     public void addLessonsStoresEachCategoryOnce() throws Throwable {
-        MainActivity main = startAs("ANN");
+        MainActivity main = AppHost.startAs("ANN", true);
         press(main, R.id.addlesson);
         AddLesson add = AppHost.next(main, AddLesson.class);
         int[] buttons = {R.id.lesson_1, R.id.lesson_2, R.id.lesson_3, R.id.lesson_4, R.id.lesson_5, R.id.lesson_6,
@@ -399,7 +383,7 @@ public class OwnLessonsTest {
 
     @Test
     public void editRenamesTheLessonWhereverItIsListed() throws Throwable {
-        MainActivity main = addVegetables(startAs("ANN"));
+        MainActivity main = addVegetables(AppHost.startAs("ANN", true));
         EditLessonWords words = editLesson(main, "VEGETABLES");
         assertEquals("VEGETABLES", text(words.findViewById(R.id.edit_lesson)));
         press(words, R.id.edit_lesson);
@@ -429,7 +413,7 @@ public class OwnLessonsTest {
 
     @Test
     public void editChangesAddsAndDeletesWords() throws Throwable {
-        MainActivity main = addVegetables(startAs("ANN"));
+        MainActivity main = addVegetables(AppHost.startAs("ANN", true));
         EditLessonWords words = editLesson(main, "VEGETABLES");
         assertEquals("DRUMSTICK", text(words.findViewById(R.id.txt_edit_word1)));
         assertEquals(View.VISIBLE, words.findViewById(R.id.txt_ll_word10).getVisibility());
@@ -482,7 +466,7 @@ public class OwnLessonsTest {
 
     @Test
     public void deleteLessonAsksThenRemovesItsLevelsWordsAndScores() throws Throwable {
-        MainActivity main = addVegetables(startAs("ANN"));
+        MainActivity main = addVegetables(AppHost.startAs("ANN", true));
         Lesson vegetables = stored("VEGETABLES");
         vegetables.getCurrentLevel().setScore(30);
         Utility utility = (Utility) main.getApplication();

@@ -145,19 +145,10 @@ public class PlayersTest {
         Intent launcher = shadowOf(home).getNextStartedActivity();
         assertTrue(launcher.hasCategory(Intent.CATEGORY_HOME));
     }
-
-    private static MainActivity startAs(String name) throws Throwable {
-        HomeScreen home = AppHost.startHome();
-        EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.edt_username);
-        field.setText(name);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        return AppHost.next(home, MainActivity.class);
-    }
-
     @Test
     public void theMainMenuSwitchesPlayerThroughTheSamePicker() throws Throwable {
         addUser("BOB", 0);
-        MainActivity main = startAs("ANN");
+        MainActivity main = AppHost.startAs("ANN", false);
         main.findViewById(R.id.btn_user_recall).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         GridView grid = picker.findViewById(R.id.grid_user_list);
@@ -178,7 +169,7 @@ public class PlayersTest {
 
     @Test
     public void theMainMenuRefusesEditWithoutOwnLessonsAndGoesBackHome() throws Throwable {
-        MainActivity main = startAs("ANN");
+        MainActivity main = AppHost.startAs("ANN", false);
         main.findViewById(R.id.btn_edit).performClick();
         assertEquals(main.getString(R.string.str_no_lesson_to_edit), AppHost.toastText());
         assertNull(shadowOf(main).getNextStartedActivity());

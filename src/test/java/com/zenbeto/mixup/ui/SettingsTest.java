@@ -2,25 +2,16 @@ package com.zenbeto.mixup.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenbeto.mixup.AppHost;
-import com.zenbeto.mixup.model.Lesson;
-import com.zenbeto.mixup.model.Level;
-import com.zenbeto.mixup.model.Word;
-import com.zenbeto.mixup.service.LessonLevelService;
-import com.zenbeto.mixup.service.LessonService;
-import com.zenbeto.mixup.service.WordService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,36 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private static MainActivity startAs(String name, boolean superUser) throws Throwable {
-        HomeScreen home = AppHost.startHome();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((EditText) picker.findViewById(R.id.edt_username)).setText(name);
-        ((CheckBox) picker.findViewById(R.id.check_admin)).setChecked(superUser);
-        picker.findViewById(R.id.btn_ok).performClick();
-        return AppHost.next(home, MainActivity.class);
-    }
-
-    /** Stores a lesson of the user's own the way the create screen's save does. */
-    private static void addOwnLesson(String name, String... words) throws Throwable {
-        Context context = RuntimeEnvironment.getApplication();
-        Lesson lesson = new Lesson();
-        lesson.setLessonName(name);
-        lesson.setPreloadLesson(1);
-        lesson = new LessonService().addLesson(context, lesson);
-        Level level = new Level();
-        level.setName("LEVEL0");
-        ArrayList<Word> list = new ArrayList<Word>();
-        for (String each : words) {
-            Word word = new Word(each);
-            word.setHint("hint");
-            list.add(word);
-        }
-        level.setWords(list);
-        lesson.setCurrentLevel(level);
-        new LessonLevelService().addLesson(context, lesson);
-        new WordService().addWords(context, lesson);
-    }
-
     private static Dialog openSettings(Activity screen) {
         screen.findViewById(R.id.btn_settings).performClick();
         return ShadowDialog.getLatestDialog();
@@ -88,10 +49,14 @@ public class SettingsTest {
         return shadowOf(dialog.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
-    private static boolean playing(String sound) throws Exception {
+    private static MediaPlayer player(String sound) throws Exception {
         Field field = ZenbeToMusic.class.getDeclaredField(sound);
         field.setAccessible(true);
-        return ((MediaPlayer) field.get(null)).isPlaying();
+        return (MediaPlayer) field.get(null);
+    }
+
+    private static boolean playing(String sound) throws Exception {
+        return player(sound).isPlaying();
     }
 
     /** Plays level 0 of the named lesson from the main menu's play button. */
@@ -127,7 +92,7 @@ public class SettingsTest {
 
     @Test
     public void musicFlipsMuteAndPausesOrPlaysTheGameMusic() throws Throwable {
-        MainActivity main = startAs("ANN", false);
+        MainActivity main = AppHost.startAs("ANN", false);
         main.findViewById(R.id.btn_play).performClick();
         PlayGame game = play(main, "ANIMALS");
         assertTrue(playing("backgroundMusic"));
@@ -151,8 +116,8 @@ public class SettingsTest {
 
     @Test
     public void soundFlipsMutekeyAndTheKeyButtonRightAndWrongSoundsFollowIt() throws Throwable {
-        addOwnLesson("OWN", "AB", "CD");
-        MainActivity main = startAs("ANN", false);
+        AppHost.addOwnLesson("OWN", "AB", "hint", "CD", "hint");
+        MainActivity main = AppHost.startAs("ANN", false);
         main.findViewById(R.id.btn_play).performClick();
         assertTrue(playing("buttonClicksMusic"));
         PlayGame game = play(main, "OWN");
@@ -169,7 +134,9 @@ public class SettingsTest {
         assertFalse(settings.isShowing());
         assertTrue(prefs().getBoolean("mutekey", false));
         assertEquals(R.drawable.button_pause, background(openSettings(game), R.id.btn_sound));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        for (String sound : new String[] {"buttonClicksMusic", "keyButtonClick", "wrongAnswerMusic", "correctAnswerMusic"}) {
+            player(sound).pause();
+        }
         game.findViewById(R.id.btn_hint).performClick();
         assertFalse(playing("buttonClicksMusic"));
         answer(game, false);
@@ -182,7 +149,7 @@ public class SettingsTest {
 
     @Test
     public void helpOpensFromTheCreateScreenAndItsCloseButtonClosesIt() throws Throwable {
-        MainActivity main = startAs("ANN", false);
+        MainActivity main = AppHost.startAs("ANN", false);
         main.findViewById(R.id.btn_create).performClick();
         CreateLesson create = AppHost.next(main, CreateLesson.class);
         Dialog settings = openSettings(create);
@@ -198,7 +165,7 @@ public class SettingsTest {
 
     @Test
     public void theMainMenuShowsCreditsAndOpensTheWebPages() throws Throwable {
-        MainActivity main = startAs("ANN", false);
+        MainActivity main = AppHost.startAs("ANN", false);
         Dialog settings = openSettings(main);
         settings.findViewById(R.id.btn_credits).performClick();
         assertEquals(main.getString(R.string.credits), AppHost.toastText());
@@ -217,7 +184,7 @@ public class SettingsTest {
 
     @Test
     public void theTimerIconOpensTheTimerSettingsForASuperUserOnly() throws Throwable {
-        MainActivity main = startAs("ANN", true);
+        MainActivity main = AppHost.startAs("ANN", true);
         Dialog settings = openSettings(main);
         assertEquals(R.drawable.setting_set, background(settings, R.id.btn_setting));
         settings.findViewById(R.id.btn_setting).performClick();
@@ -245,7 +212,7 @@ public class SettingsTest {
         settings.findViewById(R.id.btn_setting).performClick();
         assertEquals("3 : 00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_txt)).getText().toString());
 
-        main = startAs("BOB", false);
+        main = AppHost.startAs("BOB", false);
         settings = openSettings(main);
         assertEquals(R.drawable.seting_dis, background(settings, R.id.btn_setting));
         settings.findViewById(R.id.btn_setting).performClick();
@@ -255,8 +222,8 @@ public class SettingsTest {
 
     @Test
     public void ownLessonsPlayWithTheStoredMinutesAndPreloadedOnesKeepTheirLevelTime() throws Throwable {
-        addOwnLesson("OWN", "AB");
-        MainActivity main = startAs("ANN", true);
+        AppHost.addOwnLesson("OWN", "AB", "hint");
+        MainActivity main = AppHost.startAs("ANN", true);
         Dialog settings = openSettings(main);
         settings.findViewById(R.id.btn_setting).performClick();
         Dialog timer = ShadowDialog.getLatestDialog();
@@ -275,8 +242,8 @@ public class SettingsTest {
 
     @Test
     public void theEditScreensLeaveOutTheMainMenuLinksEvenAfterTheMainMenuSettings() throws Throwable {
-        addOwnLesson("OWN", "AB");
-        MainActivity main = startAs("ANN", false);
+        AppHost.addOwnLesson("OWN", "AB", "hint");
+        MainActivity main = AppHost.startAs("ANN", false);
         openSettings(main).findViewById(R.id.btn_settings_alert).performClick();
         main.findViewById(R.id.btn_edit).performClick();
         EditLessonList list = AppHost.next(main, EditLessonList.class);

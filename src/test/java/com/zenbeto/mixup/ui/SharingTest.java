@@ -10,8 +10,6 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import com.zenbeto.mixup.model.Level;
 import com.zenbeto.mixup.model.Word;
 import com.zenbeto.mixup.service.LessonLevelService;
 import com.zenbeto.mixup.service.LessonService;
-import com.zenbeto.mixup.service.WordService;
 import com.zenbeto.mixup.test.TestData;
 
 import org.json.JSONObject;
@@ -36,7 +33,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
@@ -59,33 +55,6 @@ public class SharingTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static MainActivity startAsSuperUser(String name) throws Throwable {
-        HomeScreen home = AppHost.startHome();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((EditText) picker.findViewById(R.id.edt_username)).setText(name);
-        ((CheckBox) picker.findViewById(R.id.check_admin)).setChecked(true);
-        picker.findViewById(R.id.btn_ok).performClick();
-        return AppHost.next(home, MainActivity.class);
-    }
-
-    /** A lesson of the user's own as lesson creation stores it: its words in level 0. */
-    private static void addOwnLesson(String name, String... wordsAndHints) throws Throwable {
-        Lesson lesson = new LessonService().addLesson(app(), new Lesson(name));
-        Level level = new Level();
-        level.setId(0);
-        level.setName("LEVEL0");
-        ArrayList<Word> words = new ArrayList<>();
-        for (int i = 0; i < wordsAndHints.length; i += 2) {
-            Word word = new Word(wordsAndHints[i]);
-            word.setHint(wordsAndHints[i + 1]);
-            words.add(word);
-        }
-        level.setWords(words);
-        lesson.setCurrentLevel(level);
-        new LessonLevelService().addLesson(app(), lesson);
-        new WordService().addWords(app(), lesson);
     }
 
     /** The user's own lessons as name -> "WORD/HINT ..." per level. */
@@ -156,13 +125,13 @@ public class SharingTest {
 
     @Test
     public void exportRefusesWithoutOwnLessonsAndSharesTheTickedOnes() throws Throwable {
-        MainActivity main = startAsSuperUser("ANN");
+        MainActivity main = AppHost.startAs("ANN", true);
         main.findViewById(R.id.import_export).performClick();
         assertEquals("No lesson to export...", AppHost.toastText());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        addOwnLesson("CARS", "AUDI", "GERMAN", "FIAT", "ITALIAN");
-        addOwnLesson("TOYS", "BALL", "ROUND");
+        AppHost.addOwnLesson("CARS", "AUDI", "GERMAN", "FIAT", "ITALIAN");
+        AppHost.addOwnLesson("TOYS", "BALL", "ROUND");
         Dialog export = open(main, R.id.import_export);
         assertArrayEquals(new String[]{"CARS", "TOYS"}, rowNames(export));
         export.findViewById(R.id.export_import).performClick();
@@ -190,9 +159,9 @@ public class SharingTest {
         filter.addDataType("text/plain");
         packages.addIntentFilterForActivity(bluetooth, filter);
 
-        MainActivity main = startAsSuperUser("ANN");
-        addOwnLesson("CARS", "AUDI", "GERMAN", "FIAT", "ITALIAN");
-        addOwnLesson("TOYS", "BALL", "ROUND");
+        MainActivity main = AppHost.startAs("ANN", true);
+        AppHost.addOwnLesson("CARS", "AUDI", "GERMAN", "FIAT", "ITALIAN");
+        AppHost.addOwnLesson("TOYS", "BALL", "ROUND");
         Map<String, String> sent = ownLessons();
         Dialog export = open(main, R.id.import_export);
         export.findViewById(R.id.check_select_all).performClick();
@@ -204,7 +173,7 @@ public class SharingTest {
 
         app().deleteDatabase("mixUpDB");
         exported().delete();
-        main = startAsSuperUser("BEN");
+        main = AppHost.startAs("BEN", true);
         File received = receive(data);
         Dialog imports = open(main, R.id.import_import);
         assertEquals(2, rowNames(imports).length);
@@ -218,7 +187,7 @@ public class SharingTest {
 
     @Test
     public void importRefusesEmptyReceiptsAndStoresTheTickedLessonUnderAFreeName() throws Throwable {
-        MainActivity main = startAsSuperUser("ANN");
+        MainActivity main = AppHost.startAs("ANN", true);
         main.findViewById(R.id.import_import).performClick();
         assertEquals("No lesson to import...", AppHost.toastText());
         receive("{\"lesson\":[]}");
@@ -226,7 +195,7 @@ public class SharingTest {
         assertEquals("No lesson to import...", AppHost.toastText());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        addOwnLesson("CARS", "BMW", "FAST");
+        AppHost.addOwnLesson("CARS", "BMW", "FAST");
         File received = receive(CARS_AND_TOYS);
         Dialog imports = open(main, R.id.import_import);
         assertArrayEquals(new String[]{"CARS", "TOYS"}, rowNames(imports));
