@@ -35,9 +35,13 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Robolectric decodes no audio; this tells it what each sound holds. */
+    /**
+     * Robolectric decodes no audio; this tells it what each sound holds. Each sound lasts an hour:
+     * Robolectric doubles a looping player's pending events every time it wraps, so the game's
+     * looping music must not wrap while a test lets minutes pass.
+     */
     public static void allowSound() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     /** Starts the launcher activity, waits for its preload and lets the splash time run out. */
