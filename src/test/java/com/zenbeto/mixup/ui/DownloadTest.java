@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.zenbeto.mixup.AppHost;
 import com.zenbeto.mixup.cloud.ConnectionService;
@@ -82,7 +83,12 @@ public class DownloadTest {
         assertEquals(View.VISIBLE, space.findViewById(R.id.level2).getVisibility());
         assertEquals(View.GONE, space.findViewById(R.id.level3).getVisibility());
         topics.findViewById(R.id.buttonplay).performClick();
-        AppHost.next(topics, PlayLessonList.class);
+        PlayLessonList list = AppHost.next(topics, PlayLessonList.class);
+        GridView lessonGrid = list.findViewById(R.id.gridView1);
+        View row = lessonGrid.getAdapter().getView(12, null, lessonGrid);
+        assertEquals("SPACE", ((TextView) row.findViewById(R.id.item_text)).getText().toString());
+        row.findViewById(R.id.level0).performClick();
+        AppHost.next(list, PlayGame.class);
 
         main = AppHost.startAs("BOB", false);
         download(main);

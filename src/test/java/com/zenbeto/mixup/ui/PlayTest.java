@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,14 +54,6 @@ public class PlayTest {
             R.id.txt_status4, R.id.txt_status5, R.id.txt_status6, R.id.txt_status7,
             R.id.txt_status8, R.id.txt_status9, R.id.txt_status10};
     private static final int[] LEVELS = {R.id.level0, R.id.level1, R.id.level2, R.id.level3};
-
-    private static MainActivity startAs(String name) throws Throwable {
-        HomeScreen home = AppHost.startHome();
-        EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.edt_username);
-        field.setText(name);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        return AppHost.next(home, MainActivity.class);
-    }
 
     private static PlayLessonList lessons(MainActivity main) {
         main.findViewById(R.id.btn_play).performClick();
@@ -170,7 +161,7 @@ public class PlayTest {
 
     @Test
     public void aLevelIsPlayedToTheEndScoredStoredAndOpensTheNext() throws Throwable {
-        MainActivity main = startAs("ANN");
+        MainActivity main = AppHost.startAs("ANN", false);
         PlayLessonList list = lessons(main);
         assertEquals("ANIMALS", text(row(list, 0), R.id.item_text));
         PlayGame game = open(list, 0, R.id.level0);
@@ -287,7 +278,7 @@ public class PlayTest {
 
     @Test
     public void aReplayUpdatesTheScoreAndACompletedLevelLeadsToTheNext() throws Throwable {
-        PlayLessonList list = lessons(startAs("BEA"));
+        PlayLessonList list = lessons(AppHost.startAs("BEA", false));
         PlayGame game = open(list, 1, R.id.level0);
         Lesson lesson = ((Utility) game.getApplication()).getCurrentLessonAndLevel();
         ResultScreen result = play(game, 3);
@@ -364,7 +355,7 @@ public class PlayTest {
 
     @Test
     public void theLessonListUnlocksAndColoursLevelsByTheStoredScores() throws Throwable {
-        MainActivity main = startAs("CAL");
+        MainActivity main = AppHost.startAs("CAL", false);
         ArrayList<Lesson> stored = new LessonService().getAllLesson(main);
         score(main, stored.get(0), 100, 100, 100, 60);
         score(main, stored.get(1), 60);
@@ -408,7 +399,7 @@ public class PlayTest {
 
     @Test
     public void whenTheLevelTimeRunsOutTheResultsShowWhatWasAnswered() throws Throwable {
-        PlayGame game = open(lessons(startAs("DAN")), 4, R.id.level0);
+        PlayGame game = open(lessons(AppHost.startAs("DAN", false)), 4, R.id.level0);
         Lesson lesson = ((Utility) game.getApplication()).getCurrentLessonAndLevel();
         type(game, word(0));
         // The mark compares each word with its letters as left, so a word whose shuffle came back
