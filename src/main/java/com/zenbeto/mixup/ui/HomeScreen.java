@@ -372,6 +372,7 @@ public class HomeScreen extends Activity implements OnClickListener, TextWatcher
                         // already set the chosen icon on the same user object.
                         if (!isUserIconSelecetd) {
                             user.setUserIcon(UserService.USER_ICON_DEFAULT);
+                            utility.setUserIcon(UserService.USER_ICON_DEFAULT);
                         }
                         // The returned user carries the stored id, which the session needs below.
                         user = userService.addUser(activity, user);

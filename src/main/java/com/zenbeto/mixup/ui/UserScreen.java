@@ -354,6 +354,7 @@ public class UserScreen implements TextWatcher,OnClickListener{
 						// first.
 						if(!isUserIconSelecetd){
 							user.setUserIcon(UserService.USER_ICON_DEFAULT);
+							utility.setUserIcon(UserService.USER_ICON_DEFAULT);
 						}
 						// The returned user replaces the pending one so that its id can be passed
 						// on to utility.

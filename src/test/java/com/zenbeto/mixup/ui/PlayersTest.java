@@ -176,4 +176,28 @@ public class PlayersTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppHost.next(main, HomeScreen.class);
     }
+
+    @Test
+    public void aNewPlayerWithoutAnIconChoiceShowsTheDefaultOnTheScoreBoard() throws Throwable {
+        MainActivity main = AppHost.startAs("ANN", false);
+        main.findViewById(R.id.showscore).performClick();
+        assertEquals(R.drawable.newa, iconOnScoreBoard());
+
+        main.findViewById(R.id.btn_user_recall).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.btn_funny).performClick();
+        ((EditText) picker.findViewById(R.id.edt_username)).setText("BOB");
+        picker.findViewById(R.id.btn_ok).performClick();
+        main.findViewById(R.id.btn_user_recall).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.edt_username)).setText("KIM");
+        picker.findViewById(R.id.btn_ok).performClick();
+        main.findViewById(R.id.showscore).performClick();
+        assertEquals(R.drawable.newa, iconOnScoreBoard());
+    }
+
+    private static int iconOnScoreBoard() {
+        View icon = ShadowDialog.getLatestDialog().findViewById(R.id.image_user);
+        return shadowOf(icon.getBackground()).getCreatedFromResId();
+    }
 }
