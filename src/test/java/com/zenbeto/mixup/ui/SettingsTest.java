@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -148,6 +150,7 @@ public class SettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void helpOpensFromTheCreateScreenAndItsCloseButtonClosesIt() throws Throwable {
         MainActivity main = AppHost.startAs("ANN", false);
         main.findViewById(R.id.btn_create).performClick();
@@ -158,7 +161,10 @@ public class SettingsTest {
         Dialog help = ShadowDialog.getLatestDialog();
         assertFalse(settings.isShowing());
         assertTrue(help.isShowing());
-        assertNotNull(help.findViewById(R.id.horiscroll));
+        ShadowLooper.idleMainLooper();
+        ViewGroup pages = help.findViewById(R.id.horiscroll);
+        View firstPage = ((ViewGroup) pages.getChildAt(0)).getChildAt(0);
+        assertTrue("a help page shows whole", pages.getWidth() >= firstPage.getWidth());
         help.findViewById(R.id.btn_cancel).performClick();
         assertFalse(help.isShowing());
     }
@@ -183,6 +189,7 @@ public class SettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTimerIconOpensTheTimerSettingsForASuperUserOnly() throws Throwable {
         MainActivity main = AppHost.startAs("ANN", true);
         Dialog settings = openSettings(main);
@@ -190,7 +197,9 @@ public class SettingsTest {
         settings.findViewById(R.id.btn_setting).performClick();
         Dialog timer = ShadowDialog.getLatestDialog();
         TextView minutes = timer.findViewById(R.id.btn_txt);
+        ShadowLooper.idleMainLooper();
         assertEquals("2 : 00", minutes.getText().toString());
+        assertEquals(1, minutes.getLineCount());
         for (int i = 0; i < 10; i++) {
             timer.findViewById(R.id.btn_add).performClick();
         }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -85,7 +86,9 @@ public class SharingTest {
         GridView grid = dialog.findViewById(R.id.gridView1);
         String[] names = new String[grid.getChildCount()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = ((TextView) grid.getChildAt(i).findViewById(R.id.tv)).getText().toString();
+            TextView name = grid.getChildAt(i).findViewById(R.id.tv);
+            names[i] = name.getText().toString();
+            assertEquals(names[i] + " on one line", 1, name.getLineCount());
         }
         return names;
     }
@@ -124,6 +127,7 @@ public class SharingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exportRefusesWithoutOwnLessonsAndSharesTheTickedOnes() throws Throwable {
         MainActivity main = AppHost.startAs("ANN", true);
         main.findViewById(R.id.import_export).performClick();
@@ -131,19 +135,19 @@ public class SharingTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         AppHost.addOwnLesson("CARS", "AUDI", "GERMAN", "FIAT", "ITALIAN");
-        AppHost.addOwnLesson("TOYS", "BALL", "ROUND");
+        AppHost.addOwnLesson("THREE LETTERS", "BALL", "ROUND");
         Dialog export = open(main, R.id.import_export);
-        assertArrayEquals(new String[]{"CARS", "TOYS"}, rowNames(export));
+        assertArrayEquals(new String[]{"CARS", "THREE LETTERS"}, rowNames(export));
         export.findViewById(R.id.export_import).performClick();
         assertEquals("Select Lesson..", AppHost.toastText());
         assertTrue(export.isShowing());
 
-        tick(export, "TOYS");
+        tick(export, "THREE LETTERS");
         export.findViewById(R.id.export_import).performClick();
         assertEquals("Turn on bluetooth in receiving device..", AppHost.toastText());
         assertFalse(export.isShowing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals("{\"lesson\":[{\"lessonname\":\"TOYS\",\"word0\":{\"word\":\"BALL\",\"hint\":\"ROUND\"}}]}",
+        assertEquals("{\"lesson\":[{\"lessonname\":\"THREE LETTERS\",\"word0\":{\"word\":\"BALL\",\"hint\":\"ROUND\"}}]}",
                 Files.readString(exported().toPath()));
         Intent send = shared(main);
         assertEquals("text/plain", send.getType());
