@@ -272,6 +272,7 @@ public class LessonDBService {
             // Any matching row counts. Because names are unique, the count is 0 or 1.
             if(cursor.getCount()>0) { 
                 cursor.close();
+                db.close();
                 return true; 
             }else{
             	cursor.close();
@@ -298,8 +299,10 @@ public class LessonDBService {
 					lesson.setID(cursor.getInt(0));
 				} while (cursor.moveToNext());
 			}else{
-				// This exception is caught by the catch below, so callers never receive it and get
-				// the lesson with its previous ID.
+				// LessonNotExistException is a Throwable, so the catch below lets it through to the
+				// caller; the cursor and connection are closed first.
+				cursor.close();
+				db.close();
 				LessonNotExistException se = new LessonNotExistException(15,"LESSON ALREADY EXIST EXCEPTION");
 				throw se;
 			}
@@ -353,9 +356,11 @@ public class LessonDBService {
         		int preload = cursor.getInt(0);
         		if(preload == 0){
         			cursor.close();
+        			db.close();
         			return true;
         		}else{
         			cursor.close();
+        			db.close();
         		}
         	}else{
         		cursor.close();

@@ -296,6 +296,7 @@ public class LessonLevelDBService {
         if(cursor != null){
             if(cursor.getCount()>0) { 
                 cursor.close();
+                db.close();
                 return true; 
             }else{
             	cursor.close();

@@ -113,13 +113,12 @@ public class ScoreDBService {
 
         Cursor cursor = database.rawQuery(selectQuery, null);
 
-        // When a row exists, the method returns early and the connection stays open; only the
-        // no-match path closes it.
         if (cursor != null)
         {
             if (cursor.getCount() > 0)
             {
                 cursor.close();
+                database.close();
                 return true;
             }
             cursor.close();

@@ -283,6 +283,7 @@ public class WordDBService {
         if(cursor != null){
             if(cursor.getCount() > 0){
             	cursor.close();
+            	db.close();
                 return true;
             }else{
             cursor.close();

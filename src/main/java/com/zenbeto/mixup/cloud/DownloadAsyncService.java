@@ -59,12 +59,16 @@ public class DownloadAsyncService extends AsyncTask<String, Void, String> {
         Log.e("my topics are", availableTopics);         
             try {
 				mConnection = new ConnectionService("https://topics-cloud.example/data/Getallnewtopicsformixup", ConnectionService.REQUEST_TYPE_POST);
+				mConnection.prepareDataAndPostRequest("Availabletopics", availableTopics);
 			} catch (TimeoutException e1) {
-				Toast.makeText(mActivity, mActivity.getResources().getString(R.string.server_timeout_exception), Toast.LENGTH_LONG).show();
+				// No request was sent, so no earlier reply may be parsed; the toast needs the UI thread.
+				ConnectionService.response = null;
+				mActivity.runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(mActivity, mActivity.getResources().getString(R.string.server_timeout_exception), Toast.LENGTH_LONG).show();
+					}
+				});
 			}
-           // If the constructor threw TimeoutException, mConnection is still null and this call
-           // throws.
-           mConnection.prepareDataAndPostRequest("Availabletopics", availableTopics);
       
         
 		return null;

@@ -167,8 +167,9 @@ public Level getHighestLevel(ArrayList<Level> levels) {
 	Log.e("CLOUD DEBUG:Size",""+numOfAvailableLevel);
 	Level highestLevel = levels.get(0);
 	int lockedLevel;
-	int highestLevelId = 3;
-	// The level just below the lowest locked level is the highest playable one.
+	int highestLevelId = numOfAvailableLevel - 1;
+	// The level just below the lowest locked level is the highest playable one; with none locked
+	// it is the last level.
 	for (int i = numOfAvailableLevel-1; i >0; i--) {
 		Level level = levels.get(i);
 		Log.e("CLOUD DEBUG:Size",level.getName() + " id" + level.getId());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zenbeto.mixup.DB.LessonDBService;
 import com.zenbeto.mixup.DB.LessonLevelDBService;
+import com.zenbeto.mixup.Util.ExceptionList;
 import com.zenbeto.mixup.Util.GeneralZenbeToException;
 import com.zenbeto.mixup.Util.LessonDeleteException;
 import com.zenbeto.mixup.model.Lesson;
@@ -104,11 +105,11 @@ public class TopicService {
 
 	public void deleteTopic(Context context, Lesson topic)
 			throws LessonDeleteException {
-		// Any failure from delete is dropped, so the LessonDeleteException in the signature is
-		// never thrown from here.
 		try {
 			lessonDBService.delete(context, topic);
 		} catch (Exception e) {
+			throw new LessonDeleteException(ExceptionList.ID_TOPIC_DELETE_EXCEPTION,
+					ExceptionList.MESSAGE_TOPIC_DELETE_EXCEPTION);
 		}
 	}
 

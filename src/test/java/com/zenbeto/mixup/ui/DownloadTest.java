@@ -90,7 +90,15 @@ public class DownloadTest {
         row.findViewById(R.id.level0).performClick();
         AppHost.next(list, PlayGame.class);
 
+        // A server that cannot be reached after a download adds nothing, whatever it said before.
         main = AppHost.startAs("BOB", false);
+        String address = System.getProperty(ConnectionService.SERVER_PROPERTY);
+        System.setProperty(ConnectionService.SERVER_PROPERTY, "http://127.0.0.1:9/data/Getallnewtopicsformixup");
+        download(main);
+        assertEquals("No New Lesson available to download!!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        System.setProperty(ConnectionService.SERVER_PROPERTY, address);
         download(main);
         assertEquals("No New Lesson available to download!!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());

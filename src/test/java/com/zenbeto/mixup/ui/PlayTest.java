@@ -19,6 +19,7 @@ import com.zenbeto.mixup.model.User;
 import com.zenbeto.mixup.model.Word;
 import com.zenbeto.mixup.service.LessonLevelService;
 import com.zenbeto.mixup.service.LessonService;
+import com.zenbeto.mixup.service.LevelService;
 import com.zenbeto.mixup.service.PlayService;
 import com.zenbeto.mixup.service.ScoreService;
 import com.zenbeto.mixup.service.WordService;
@@ -395,6 +396,22 @@ public class PlayTest {
         Dialog next = nextStep();
         assertNotEquals(View.VISIBLE, next.findViewById(R.id.btn_nextlevel).getVisibility());
         assertEquals(View.GONE, next.findViewById(R.id.btn_play_again).getVisibility());
+    }
+
+    @Test
+    public void theHighestOpenLevelIsTheLastOneWhenNoneIsLocked() {
+        ArrayList<Level> levels = new ArrayList<>();
+        for (int id = 0; id < 5; id++) {
+            Level level = new Level();
+            level.setId(id);
+            level.setLevelStatus(LevelService.LEVEL_NOT_PLAYED);
+            levels.add(level);
+        }
+        assertEquals(4, new LevelService().getHighestLevel(levels).getId());
+        levels.get(2).setLevelStatus(LevelService.LEVEL_LOCKED);
+        assertEquals(1, new LevelService().getHighestLevel(levels).getId());
+        levels.subList(2, 5).clear();
+        assertEquals(1, new LevelService().getHighestLevel(levels).getId());
     }
 
     @Test
