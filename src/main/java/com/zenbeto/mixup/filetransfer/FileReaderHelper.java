@@ -34,6 +34,7 @@ public class FileReaderHelper {
 			FileReader fReader = new FileReader(myFile);
 			BufferedReader bReader = new BufferedReader(fReader);
 			readFile_contents = bReader.readLine();
+			bReader.close();
 		} 
 		catch (FileNotFoundException e) 
 		{
@@ -56,8 +57,8 @@ public class FileReaderHelper {
 		File externalStoragePath = Environment.getExternalStorageDirectory();
 		
 		File [] listOfFiles = externalStoragePath.listFiles();
-		// listFiles returns null when storage cannot be listed, and this line then throws.
-		int len = listOfFiles.length;
+		// listFiles returns null when storage cannot be listed; no folder is found then.
+		int len = listOfFiles == null ? 0 : listOfFiles.length;
 		
 		String blueToothDirPath = "";
 	

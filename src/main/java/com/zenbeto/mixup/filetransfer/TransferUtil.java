@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import org.apache.http.util.EncodingUtils;
 
+import java.nio.charset.StandardCharsets;
+
 public class TransferUtil {
 
 		public static String DATA_FILE_NAME = "ZenbetoMixUp.txt";
@@ -13,9 +15,8 @@ public class TransferUtil {
 		// encode the lesson data in base 64 format.
 		public static String encode(String lesson)
 		{
-			// Uses the platform default charset and DEFAULT flags, which wrap lines and add a
-			// trailing newline.
-			String encodedLesson = Base64.encodeToString(lesson.getBytes(), Base64.DEFAULT);     
+			// Uses UTF-8 and DEFAULT flags, which wrap lines and add a trailing newline.
+			String encodedLesson = Base64.encodeToString(lesson.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);     
 			
 			
 			
@@ -28,7 +29,7 @@ public class TransferUtil {
 		public static String  decode(String lesson){
 			byte[] encodedLessonBytes  = Base64.decode(lesson.getBytes(), Base64.DEFAULT);
 			
-			// Reads the result as ASCII, so characters outside that range are not restored.
-			return EncodingUtils.getAsciiString(encodedLessonBytes);
+			// Reads the result as UTF-8, the charset encode wrote.
+			return EncodingUtils.getString(encodedLessonBytes, "UTF-8");
 		}
 }

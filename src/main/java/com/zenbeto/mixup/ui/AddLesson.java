@@ -76,7 +76,7 @@ public class AddLesson extends Activity implements OnClickListener
 	{ "HIPPOPOTAMUS", "TIGER", "ELEPHANT", "CAMEL", "GIRAFFE", "MONKEY", "DOG",
 			"CAT", "SHEEP", "COW" };
 	private String animalHints[] =
-	{ "KING OF  THE JUNGLE", "LARGEST CAT SPECIES", "LARGE ANIMAL WITH TUSKS",
+	{ "RIVER HORSE", "LARGEST CAT SPECIES", "LARGE ANIMAL WITH TUSKS",
 			"DESERT ANIMAL", "TALLEST ANIMAL", "JUMP TREES", "PETS", "MEOW",
 			"WOOL", "GIVES MILK" };
 

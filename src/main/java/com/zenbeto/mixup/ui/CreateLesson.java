@@ -227,9 +227,8 @@ public class CreateLesson extends MixUpBaseActivity implements
 			break;
 		// added for previous word button
 		case R.id.btn_previous:
-			// A word or hint shorter than 2 characters removes the slot's keys from the editor.
-			// previousWord then rewrites both keys from the current fields and commits, so they
-			// end up holding the short text.
+			// A word or hint shorter than 2 characters removes the slot's keys after previousWord
+			// has stored the current fields, so the short text is not kept.
 			if (wordMixUpEditText.getString().length() >= 2
 					&& hintMixUpEditText.getString().length() >= 2) {
 
@@ -237,9 +236,10 @@ public class CreateLesson extends MixUpBaseActivity implements
 
 			} else {
 
-				sEdit.remove("word" + nextWord);
-				sEdit.remove("hint" + nextWord);
 				previousWord();
+				sEdit.remove("word" + (nextWord + 1));
+				sEdit.remove("hint" + (nextWord + 1));
+				sEdit.commit();
 
 			}
 			// if its the first word hide previous button
@@ -277,6 +277,7 @@ public class CreateLesson extends MixUpBaseActivity implements
 							wordMixUpEditText.getString());
 					sEdit.putString("hint" + nextWord,
 							hintMixUpEditText.getString());
+					sEdit.commit();
 					edtWord.requestFocus();
 					btnPrevious.setVisibility(View.VISIBLE);
 					showMixUpMessage(wordMixUpEditText.getString(), " ", "Saved");

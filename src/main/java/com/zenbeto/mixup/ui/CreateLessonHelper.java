@@ -85,10 +85,7 @@ public class CreateLessonHelper {
 
 	private void showMixUpMessage(String message1, String message2,
 			String message3) {
-		// message1 + message2 is used as a preference key; its stored value, or an empty string,
-		// becomes the toast text.
-		utility.zenbeToToast(sPrefs.getString(message1 + message2, "") + " "
-				+ message3, activity.getApplicationContext(),
+		utility.zenbeToToast(message1 + message2 + message3, activity.getApplicationContext(),
 				activity.getLayoutInflater());
 	}
 

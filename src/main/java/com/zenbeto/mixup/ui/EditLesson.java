@@ -164,8 +164,8 @@ public class EditLesson extends Activity implements View.OnClickListener {
 				// selection.
 				edtWord.setSelection(wordLength-1);
 			}
-			// Appending "" turns a null hint into the text "null".
-			edtHint.setText(oldWord.getHint() + "");
+			// A null hint leaves the field empty.
+			edtHint.setText(oldWord.getHint());
 
 		} else {
 			llLessonName.setVisibility(8);
@@ -279,7 +279,7 @@ public class EditLesson extends Activity implements View.OnClickListener {
 						// The word itself already exists in this level: it is accepted only if it
 						// is the same word with a changed hint; otherwise it is reported as a
 						// duplicate.
-						if (!oldWord.getHint().equals(edtHint.getText().toString())
+						if (!edtHint.getText().toString().equals(oldWord.getHint())
 								&& oldWord.getWord().equals(edtWord.getText().toString())) {
 
 							Word editedWord = new Word();

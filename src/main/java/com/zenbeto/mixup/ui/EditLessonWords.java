@@ -94,6 +94,8 @@ public class EditLessonWords extends Activity implements OnClickListener{
 		listOfWordsInLesson = wordService.getAll(getApplicationContext(), lesson);
 		
 		setButtonAndLayout();
+		// The fonts are loaded before setListener hands the word font to the word buttons.
+		setTypeface();
 		
 		btnLessonName.setText(lesson.getLessonName());
 		
@@ -112,9 +114,6 @@ public class EditLessonWords extends Activity implements OnClickListener{
 		setButtonAndLayoutVisibility(listOfWordsInLesson);
 		
 		setWordNameToButton(listOfWordsInLesson);
-		// Fonts for the word buttons are read in setListener, which runs before this loads them,
-		// so word buttons get whatever typefaceText_font held at that time.
-		setTypeface();
 	}
 	 
 	private void setTypeface() {

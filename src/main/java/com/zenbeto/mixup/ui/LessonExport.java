@@ -82,7 +82,7 @@ public class LessonExport {
 			for(Lesson lessons : lessonList){
 				lessonListForGridView.add(lessons);
 				// These names do not last: the adapter built below clears checkedAllValue, and it
-				// then holds lesson ids added from getView.
+				// then holds every lesson's id.
 				checkedAllValue.add(lessons.getLessonName());
 			}
 			
@@ -98,11 +98,14 @@ public class LessonExport {
 			@Override
 			public void onClick(View v) {
 				// Row checkboxes get their position as view id in the adapter, so ids 0 to count-1
-				// find them here.
+				// find them here; rows not drawn have no checkbox to find.
 				int count = gridView.getAdapter().getCount();
 				for(int i = 0; i < count; i++){
 					
 					CheckBox c=(CheckBox) gridView.findViewById(i);
+					if(c == null){
+						continue;
+					}
 					if(selectAll.isChecked()){
 						c.setChecked(true);
 					}else{

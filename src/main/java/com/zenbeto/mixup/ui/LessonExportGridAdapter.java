@@ -29,9 +29,12 @@ public class LessonExportGridAdapter extends BaseAdapter  {
 	public LessonExportGridAdapter(Activity context, ArrayList<Lesson> lessonList) {
 		
 		// Both shared lists are emptied here, so earlier contents are lost whenever a new adapter
-		// is made.
+		// is made; every lesson's id goes into checkedAllValue, drawn or not.
 		LessonExport.checkedValue.clear();
 		LessonExport.checkedAllValue.clear();
+		for (Lesson lesson : lessonList) {
+			LessonExport.checkedAllValue.add(String.valueOf(lesson.getID()));
+		}
 		this.context = context;
 		this.lessonList = lessonList;
 		// One flag per lesson, indexed by grid position; sized once, so the list must not change
@@ -67,9 +70,6 @@ public class LessonExportGridAdapter extends BaseAdapter  {
 
 			holder = new ViewHolder();
 			holder.ck1 = (CheckBox) convertView.findViewById(R.id.checkBox1);
-			// The checkbox id becomes the row position so the "select all" handler can find it
-			// with findViewById.
-			holder.ck1.setId(position);
 			
 			holder.lessonName = (TextView) convertView.findViewById(R.id.tv);
 			holder.lessonId = (TextView) convertView.findViewById(R.id.txt_import_lesson_id);
@@ -82,6 +82,9 @@ public class LessonExportGridAdapter extends BaseAdapter  {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
+		// The checkbox id becomes the row position so the "select all" handler can find it
+		// with findViewById; a reused row takes its new position.
+		holder.ck1.setId(position);
 		Lesson lesson = lessonList.get(position);
 		
 		holder.lessonName.setText(lesson.getLessonName().toString());

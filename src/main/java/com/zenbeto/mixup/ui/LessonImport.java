@@ -42,8 +42,8 @@ public class LessonImport
 		 */
 		public static ArrayList<String> checkedValue=new ArrayList<String>();
 		/**
-		 * Every name the grid adapter has rendered, duplicates included, since a name is added
-		 * each time its row is drawn.
+		 * Every lesson name in the grid, put there when the adapter is built and added again,
+		 * duplicates included, each time its row is drawn.
 		 */
 		public static ArrayList<String> checkedAllValue=new ArrayList<String>();
 		private CheckBox selectAll;
@@ -108,9 +108,13 @@ public class LessonImport
 					 for (int i = 0; i < count; i++) 
 					 {
 						     // Relies on the adapter giving each row check box the row position as
-						     // its id.
+						     // its id; rows not drawn have no check box to find.
 						     CheckBox c = (CheckBox) gridView.findViewById(i);
 			
+							if(c == null)
+							{
+								continue;
+							}
 							if(selectAll.isChecked())
 							{
 								c.setChecked(true);
@@ -136,9 +140,12 @@ public class LessonImport
 						hs.addAll(checkedAllValue);
 						checkedAllValue.clear();
 						checkedAllValue.addAll(hs);
-						// With select-all ticked, the lessons imported are those whose rows have
-						// been drawn, not every lesson in the file.
-						getWordsForSelectedLessons(checkedAllValue);
+						// With select-all ticked, every lesson in the file is imported.
+						if(!getWordsForSelectedLessons(checkedAllValue))
+						{
+							utility.zenbeToToast("Lessons could not be imported...",activity.getApplicationContext(), activity.getLayoutInflater());
+							return;
+						}
 
 						FileReaderHelper fR=new FileReaderHelper();
 						File file = new File(fR.getBlueToothDirPath(), TransferUtil.DATA_FILE_NAME);
@@ -158,7 +165,11 @@ public class LessonImport
 						// prompt is shown.
 						if(checkedValue.size()>0)
 						{	 
-							getWordsForSelectedLessons(checkedValue);
+							if(!getWordsForSelectedLessons(checkedValue))
+							{
+								utility.zenbeToToast("Lessons could not be imported...",activity.getApplicationContext(), activity.getLayoutInflater());
+								return;
+							}
 							FileReaderHelper fR=new FileReaderHelper();
 							File file = new File(fR.getBlueToothDirPath(), TransferUtil.DATA_FILE_NAME);
 							Log.e("file path", ""+file);
@@ -189,10 +200,11 @@ public class LessonImport
 		
 		/**
 		 * Reads the received file and saves the words of the given lessons;
-		 * a lesson that already exists is saved with "(1)" appended to its name
+		 * a lesson that already exists is saved with the first free "(n)" appended to its name
 		 * @param lessonList names of the lessons to import
+		 * @return false when the file could not be read or a lesson in it not parsed
 		 */
-		protected void getWordsForSelectedLessons(ArrayList<String> lessonList)
+		protected boolean getWordsForSelectedLessons(ArrayList<String> lessonList)
 		{
 			try 
 			{
@@ -245,7 +257,7 @@ public class LessonImport
 							}
 
 							// A new lesson keeps its name; an existing one is saved as a separate
-							// lesson with "(1)" appended.
+							// lesson with a free "(n)" appended.
 							if(!lessonService.isLessonExists(activity, lessonName))
 							{ 
 								try
@@ -276,9 +288,14 @@ public class LessonImport
 							}
 							else
 							{
-								// Only one "(1)" is appended, so importing the same lesson again
-								// gives the same new name.
-								lessonName=lessonName+"(1)";
+								// The first free "(n)" is appended, so importing the same lesson
+								// again gives another new name.
+								int copy = 1;
+								while(lessonService.isLessonExists(activity, lessonName+"("+copy+")"))
+								{
+									copy++;
+								}
+								lessonName=lessonName+"("+copy+")";
 								
 								try
 								{
@@ -306,7 +323,10 @@ public class LessonImport
 						}
 					}
 				}
-			}catch(Exception e){}
+				return true;
+			}catch(Exception e){
+				return false;
+			}
 		}
 		/**
 		 * fetch lessons from json formated string and update lesson list

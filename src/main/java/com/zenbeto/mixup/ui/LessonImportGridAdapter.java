@@ -27,9 +27,12 @@ public class LessonImportGridAdapter extends BaseAdapter {
 	public LessonImportGridAdapter(Activity context,
 			ArrayList<Lesson> lessonList) {
 		// Building the adapter resets the shared selection lists, so a new grid starts with
-		// nothing selected.
+		// nothing selected; every lesson's name goes into checkedAllValue, drawn or not.
 		LessonImport.checkedValue.clear();
 		LessonImport.checkedAllValue.clear();
+		for (Lesson lesson : lessonList) {
+			LessonImport.checkedAllValue.add(lesson.getLessonName());
+		}
 		this.context = context;
 		this.lessonList = lessonList;
 		// One flag per row keeps each check box's state when rows are drawn again; its size is
@@ -57,8 +60,6 @@ public class LessonImportGridAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.export_row, null);
 			holder = new ViewHolder();
 			holder.ck1 = (CheckBox) convertView.findViewById(R.id.checkBox1);
-			// the position is used as id so the select-all box can find the check box again
-			holder.ck1.setId(position);
 			holder.lessonName = (TextView) convertView.findViewById(R.id.tv);
 			
 			typeFace = Typeface.createFromAsset(context.getAssets(), "GROBOLD.ttf");	 
@@ -67,6 +68,9 @@ public class LessonImportGridAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		// the position is used as id so the select-all box can find the check box again, also
+		// in a reused row
+		holder.ck1.setId(position);
 		Lesson lesson = (Lesson) lessonList.get(position);
 		holder.lessonName.setText(lesson.getLessonName().toString());
 		// This runs each time a row is drawn, so the same name can be added many times.

@@ -465,6 +465,21 @@ public class OwnLessonsTest {
     }
 
     @Test
+    public void aWordStoredWithoutHintIsEditedToHaveOne() throws Throwable {
+        MainActivity main = AppHost.startAs("ANN", true);
+        AppHost.addOwnLesson("PETS", "CAT", null);
+        EditLessonWords words = editLesson(main, "PETS");
+        press(words, R.id.txt_edit_word1);
+        EditLesson edit = AppHost.next(words, EditLesson.class);
+        EditText hint = edit.findViewById(R.id.edithint);
+        assertEquals("", hint.getText().toString());
+        type(edit, hint, "MEOWS");
+        press(edit, R.id.btn_save);
+        AppHost.next(edit, EditLessonWords.class);
+        assertEquals(Collections.singletonList("CAT:MEOWS"), words(stored("PETS")));
+    }
+
+    @Test
     public void deleteLessonAsksThenRemovesItsLevelsWordsAndScores() throws Throwable {
         MainActivity main = addVegetables(AppHost.startAs("ANN", true));
         Lesson vegetables = stored("VEGETABLES");

@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenbeto.mixup.AppHost;
+import com.zenbeto.mixup.filetransfer.FileReaderHelper;
 import com.zenbeto.mixup.filetransfer.TransferUtil;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Level;
@@ -165,22 +166,28 @@ public class SharingTest {
 
         MainActivity main = AppHost.startAs("ANN", true);
         AppHost.addOwnLesson("CARS", "AUDI", "GERMAN", "FIAT", "ITALIAN");
-        AppHost.addOwnLesson("TOYS", "BALL", "ROUND");
+        // More lessons than the grid shows at once: select all takes the rows not drawn too.
+        String[] more = {"TOYS", "FISH", "TREES", "TOOLS", "SHOES", "HATS", "BOATS", "GAMES", "SHAPES", "PLANTS", "BOOKS"};
+        for (String name : more) {
+            AppHost.addOwnLesson(name, "BALL", "ROUND");
+        }
         Map<String, String> sent = ownLessons();
         Dialog export = open(main, R.id.import_export);
+        assertTrue(rowNames(export).length < 12);
         export.findViewById(R.id.check_select_all).performClick();
         export.findViewById(R.id.export_import).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("com.android.bluetooth", shared(main).getPackage());
         String data = Files.readString(exported().toPath());
-        assertEquals(2, new JSONObject(data).getJSONArray("lesson").length());
+        assertEquals(12, new JSONObject(data).getJSONArray("lesson").length());
 
         app().deleteDatabase("mixUpDB");
         exported().delete();
         main = AppHost.startAs("BEN", true);
         File received = receive(data);
         Dialog imports = open(main, R.id.import_import);
-        assertEquals(2, rowNames(imports).length);
+        assertEquals(12, ((GridView) imports.findViewById(R.id.gridView1)).getAdapter().getCount());
+        assertTrue(rowNames(imports).length < 12);
         imports.findViewById(R.id.check_select_all).performClick();
         imports.findViewById(R.id.export_import).performClick();
         assertEquals("Lessons Imported...", AppHost.toastText());
@@ -290,9 +297,33 @@ public class SharingTest {
     }
 
     @Test
+    public void aFileThatCannotBeReadIsKeptAndNotReportedImported() throws Throwable {
+        MainActivity main = AppHost.startAs("ANN", true);
+        File received = receive("{\"lesson\":[{\"lessonname\":\"CARS\",\"word1\":{\"word\":\"AUDI\",\"hint\":\"GERMAN\"}}]}");
+        Dialog imports = open(main, R.id.import_import);
+        imports.findViewById(R.id.check_select_all).performClick();
+        imports.findViewById(R.id.export_import).performClick();
+        assertEquals("Lessons could not be imported...", AppHost.toastText());
+        assertTrue(imports.isShowing());
+        assertTrue(received.exists());
+
+        // Storage taken away while the dialog is open: nothing to list, nothing imported.
+        File storage = Environment.getExternalStorageDirectory();
+        received.delete();
+        received.getParentFile().delete();
+        storage.delete();
+        assertEquals("", new FileReaderHelper().getBlueToothDirPath());
+        tick(imports, "CARS");
+        imports.findViewById(R.id.export_import).performClick();
+        assertEquals("Lessons could not be imported...", AppHost.toastText());
+        assertTrue(ownLessons().isEmpty());
+    }
+
+    @Test
     public void lessonTextGoesToBase64AndBack() {
         String encoded = TransferUtil.encode("CARS AUDI");
         assertEquals("Q0FSUyBBVURJ", encoded.trim());
         assertEquals("CARS AUDI", TransferUtil.decode(encoded));
+        assertEquals("CAFÉ CRÈME", TransferUtil.decode(TransferUtil.encode("CAFÉ CRÈME")));
     }
 }
