@@ -83,6 +83,7 @@ public class TimerUtility {
 	boolean initialMusicNotPlayed = true;
 	boolean fewMileMusicNotPlayed = true;
 	boolean lastMileMusicNotPlayed = true;
+	boolean paused = false;
 
 	public long getAvailableTime() {
 		return availableTime;
@@ -239,7 +240,7 @@ public class TimerUtility {
 
 	/**
 	 * A stopped MediaPlayer needs prepare() before it can start again, so once a phase is passed
-	 * its music cannot be restarted on this instance.
+	 * its music is not played again on this instance.
 	 */
 	private void playFewMileMusic() {
 		startingTempoMusic.stop();
@@ -352,41 +353,47 @@ public class TimerUtility {
 	}
 
 	/**
-	 * CountDownTimer.start() counts from the original full duration, not from the point where it
-	 * was cancelled.
+	 * Resumes a paused timer from the time left at its last tick (the caller sets ISPAUSE) and
+	 * the phase music that was playing; a running or stopped timer is left as it is.
 	 */
 	public void restart() {
-		if (countDownTimer != null)
-			countDownTimer.start();
+		if (paused) {
+			paused = false;
+			checkCountDownTimer();
+			if (!lastMileMusicNotPlayed) {
+				lastMileMusic.start();
+			} else if (!fewMileMusicNotPlayed) {
+				fewMileToGoMusic.start();
+			} else if (!initialMusicNotPlayed) {
+				startingTempoMusic.start();
+			}
+		}
 	}
 
 	/**
-	 * Cancels the timer but keeps the object, so restart() can still use it. stop() differs by
-	 * clearing the reference.
+	 * Cancels the timer and pauses its music but keeps both, so restart() can still use them.
+	 * stop() differs by clearing the reference and releasing the music.
 	 */
 	public void pause() {
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
+			paused = true;
+			for (MediaPlayer music : new MediaPlayer[] {startingTempoMusic, fewMileToGoMusic, lastMileMusic}) {
+				if (music.isPlaying()) {
+					music.pause();
+				}
+			}
 		}
-	
-		
-		startingTempoMusic.stop();
-		fewMileToGoMusic.stop();
-		lastMileMusic.stop();
-
 	}
 
 	public void stop() {
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 			countDownTimer = null;
+			startingTempoMusic.release();
+			fewMileToGoMusic.release();
+			lastMileMusic.release();
 		}
-		
-			
-		startingTempoMusic.stop();
-		fewMileToGoMusic.stop();
-		lastMileMusic.stop();
-
 	}
 
 	@SuppressWarnings("deprecation")

@@ -111,6 +111,12 @@ public class HomeScreen extends Activity implements OnClickListener, TextWatcher
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dialog.dismiss();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitApplication();
@@ -464,8 +470,8 @@ public class HomeScreen extends Activity implements OnClickListener, TextWatcher
         btnSave.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This dismisses the picker dialog; the prompt goes away with the finishing
-                // activity.
+                // Both the prompt and the picker are dismissed before the activity finishes.
+                dialogClose.dismiss();
                 dialog.dismiss();
                 finish();
                 Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -118,7 +118,7 @@ public class MixUpBaseActivity extends Activity implements OnClickListener {
 	 */
 
 	protected void showMixUpMessage(String message1,String message2,String Message3){
-		utility.zenbeToToast(message1+" \n"+Message3, getApplicationContext(), getLayoutInflater());
+		utility.zenbeToToast(message1+message2+"\n"+Message3, getApplicationContext(), getLayoutInflater());
 	}
 
 	/* (non-Javadoc)

@@ -298,8 +298,10 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            clearScreen();
-                            changeListener();
+                            if (!isFinishing()) {
+                                clearScreen();
+                                changeListener();
+                            }
                         }
                     }, 2800);
                 }
@@ -371,7 +373,8 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
 
     /**
      * Checks only once the answer is as long as the target, so partial input gives no feedback. A
-     * correct word adds 10 points, is stored as played, and the screen moves on after 2800 ms.
+     * correct word adds 10 points, is stored as played, is locked like a shown answer, and the
+     * screen moves on after 2800 ms unless the screen was left.
      */
     public void checkWordIsCorrect() {
         if (setResult.getText().toString().length() == getOriginalWord().length()) {
@@ -382,6 +385,7 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
                 // instance.
                 currentPlayingLeveltotal = currentPlayingLeveltotal + 10;
                 txtScore.setText("" + currentPlayingLeveltotal);
+                setShowPressed(true);
                 utility.zenbeToCorrectToast(getResources().getString(R.string.str_correct),
                         getApplicationContext(), getLayoutInflater());
                 updateWordStatus.get(nextWordIndex).setBackgroundResource(R.drawable.green_ans);
@@ -390,7 +394,9 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        clearScreen();
+                        if (!isFinishing()) {
+                            clearScreen();
+                        }
                     }
                 }, 2800);
             } else {
@@ -441,12 +447,13 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
 
     /**
      * Undoes every selected letter from last to first using the same index rule as
-     * deleteCharacter, so revString ends empty and all tiles are active again. Unlike
-     * deleteCharacter it does not check whether Show was pressed.
+     * deleteCharacter, so revString ends empty and all tiles are active again. Like
+     * deleteCharacter it leaves a shown answer alone, since that answer is not made of the
+     * selected tiles.
      */
     private void clearScreenAll() {
         int length = setResult.length();
-        if (length > 0) {
+        if (length > 0 && !getShowPressed()) {
             length = length - 1;
             for (int i = length; i >= 0; i--) {
                 setResult.setText(setResult.getText().toString().substring(0, setResult.getText().toString().length() - 1));
@@ -674,7 +681,7 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
 
     /**
      * The play state is saved on every stop, so progress so far survives leaving the screen; the
-     * timer is stopped here and recreated in onRestart.
+     * timer is stopped here and recreated in onRestart. A timer only paused resumes in onResume.
      */
     @Override
     protected void onStop() {
@@ -698,6 +705,7 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
+        timerUtility.restart();
     }
 
     /**
@@ -748,9 +756,11 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(PlayGame.this, ResultScreen.class));
-                finish();
-                overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+                if (!isFinishing()) {
+                    startActivity(new Intent(PlayGame.this, ResultScreen.class));
+                    finish();
+                    overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+                }
             }
         }, delayTime);
     }

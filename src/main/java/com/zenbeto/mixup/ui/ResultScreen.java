@@ -79,6 +79,7 @@ public class ResultScreen extends Activity {
 	Button btnNextLevel;
 	private Button btnHome;
 	Button btnPlayAgain;
+	private Dialog nextStepDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -156,12 +157,14 @@ public class ResultScreen extends Activity {
 		lvCustomList.setAdapter(contactListAdapter);
 		}catch (Exception e) {};
 
-		// The next-step dialog appears by itself after 3 seconds; touching the screen opens it
-		// sooner.
+		// The next-step dialog appears by itself after 3 seconds, unless the screen was left;
+		// touching the screen opens it sooner.
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			public void run() {
-				alertDialog();
+				if (!isFinishing()) {
+					alertDialog();
+				}
 			}
 		}, 3000);
 
@@ -237,7 +240,12 @@ public class ResultScreen extends Activity {
 	@SuppressLint("CutPasteId")
 	
 	protected void alertDialog() {
+		// One next-step dialog at a time, whether the timer or a touch asks for it.
+		if (nextStepDialog != null && nextStepDialog.isShowing()) {
+			return;
+		}
 		final Dialog dialog = new Dialog(ResultScreen.this, R.style.DialogSlideAnim);
+		nextStepDialog = dialog;
 
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 
@@ -381,7 +389,7 @@ public class ResultScreen extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
-		// Each touch-down builds and shows another dialog; earlier ones are not closed.
+		// Each touch-down asks for the dialog; one already showing is kept.
 		case MotionEvent.ACTION_DOWN:
 			// opens popup
 			alertDialog();

@@ -72,9 +72,9 @@ public class SplashScreen extends Activity {
 
 			@Override
 			public void run() {
-				// The signature sound is stopped here, before leaving, so it does not keep playing
+				// The signature sound is released here, before leaving, so it does not keep playing
 				// over the next screen.
-				mPlayer.stop();
+				mPlayer.release();
 				MixUpConstants.USERSCREEN = true;
 				startActivity(new Intent(SplashScreen.this, HomeScreen.class));
 				// finish() removes the splash, so Back from HomeScreen does not come back to it.

@@ -175,8 +175,7 @@ public class UserScoreBoard {
 				
 				File imagePath = new File(savePath);
 				FileOutputStream fos;
-				// If writing fails the error is only logged and the file is still passed to
-				// sendData, which may then get a missing or stale image.
+				// If writing fails the error is logged and nothing is shared.
 				try {
 				    fos = new FileOutputStream(imagePath);
 				    
@@ -186,8 +185,10 @@ public class UserScoreBoard {
 				    fos.close();
 				} catch (FileNotFoundException e) {
 				    Log.e("GREC", e.getMessage(), e);
+				    return;
 				} catch (IOException e) {
 				    Log.e("GREC", e.getMessage(), e);
+				    return;
 				}
 				FaceBookTransfer bluetoothTransfer = new FaceBookTransfer();
 				bluetoothTransfer.sendData(activity, imagePath);

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 
+import java.io.IOException;
+
 /**
  * Process-wide holder for the game's sound players; init must run before any play or pause method,
  * since every one of them dereferences fields that init fills.
@@ -16,8 +18,8 @@ public class ZenbeToMusic {
 	private SharedPreferences.Editor sEdit;
 
 	/**
-	 * The players are static, so each init call replaces the previous set for every caller of
-	 * getInstance.
+	 * The players are static, so each init call releases and replaces the previous set for every
+	 * caller of getInstance.
 	 */
 	private static MediaPlayer wrongAnswerMusic;
 	private static MediaPlayer correctAnswerMusic;
@@ -37,6 +39,12 @@ public class ZenbeToMusic {
 		this.activity = activity;
 		sPrefs = PreferenceManager.getDefaultSharedPreferences(activity);
         sEdit = sPrefs.edit();
+		for (MediaPlayer player : new MediaPlayer[] {wrongAnswerMusic, correctAnswerMusic, keyButtonClick,
+				buttonClicksMusic, backgroundMusic, playerGoodScore, playerAvgScore}) {
+			if (player != null) {
+				player.release();
+			}
+		}
 		
 		wrongAnswerMusic = MediaPlayer.create(activity, R.raw.wrong);
 
@@ -110,8 +118,15 @@ public class ZenbeToMusic {
 		backgroundMusic.pause();
 	}
 	
+	/**
+	 * A stopped player must be prepared again before the next start.
+	 */
 	public void stopBackgroundMusic() {
 		backgroundMusic.stop();
+		try {
+			backgroundMusic.prepare();
+		} catch (IOException e) {
+		}
 	}
 
 	public void resumeBackgroundMusic() {

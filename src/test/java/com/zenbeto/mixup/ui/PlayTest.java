@@ -3,6 +3,7 @@ package com.zenbeto.mixup.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -26,11 +27,14 @@ import com.zenbeto.mixup.service.WordService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -42,6 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -396,6 +401,56 @@ public class PlayTest {
         Dialog next = nextStep();
         assertNotEquals(View.VISIBLE, next.findViewById(R.id.btn_nextlevel).getVisibility());
         assertEquals(View.GONE, next.findViewById(R.id.btn_play_again).getVisibility());
+    }
+
+    @Test
+    public void aShownAnswerIsNotClearedAndResultsLeftEarlyOfferNothing() throws Throwable {
+        PlayGame game = open(lessons(AppHost.startAs("EVE", false)), 0, R.id.level0);
+        TextView answer = game.findViewById(R.id.txt_result);
+        type(game, word(0).substring(0, 1));
+        game.findViewById(R.id.btn_show).performClick();
+        game.findViewById(R.id.btn_clear_all).performClick();
+        assertEquals(word(0), answer.getText().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+        ResultScreen result = play(game, 0);
+        result.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppHost.next(result, MainActivity.class);
+        assertSame(before, nextStep());
+    }
+
+    private static MediaPlayer tempo(PlayGame game, String name) throws Exception {
+        Field timer = PlayGame.class.getDeclaredField("timerUtility");
+        timer.setAccessible(true);
+        Object utility = timer.get(game);
+        Field music = utility.getClass().getDeclaredField(name);
+        music.setAccessible(true);
+        return (MediaPlayer) music.get(utility);
+    }
+
+    @Test
+    public void aPausedGameResumesItsTimeAndMusic() throws Throwable {
+        PlayLessonList list = lessons(AppHost.startAs("FAY", false));
+        row(list, 0).findViewById(R.id.level0).performClick();
+        ActivityController<PlayGame> controller =
+                Robolectric.buildActivity(PlayGame.class, shadowOf(list).getNextStartedActivity()).setup();
+        PlayGame game = controller.get();
+        // Past half of the level's two minutes the first tempo plays.
+        ShadowLooper.idleMainLooper(65, TimeUnit.SECONDS);
+        assertTrue(tempo(game, "startingTempoMusic").isPlaying());
+        controller.pause();
+        assertFalse(tempo(game, "startingTempoMusic").isPlaying());
+        String left = text(game, R.id.timerTextSeconds);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(left, text(game, R.id.timerTextSeconds));
+
+        controller.resume();
+        assertTrue(tempo(game, "startingTempoMusic").isPlaying());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNotEquals(left, text(game, R.id.timerTextSeconds));
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertTrue(tempo(game, "fewMileToGoMusic").isPlaying());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -113,6 +114,17 @@ public class SettingsTest {
         assertFalse(prefs().getBoolean("mute", true));
         assertTrue(playing("backgroundMusic"));
         assertEquals(R.drawable.packmusic_play, background(openSettings(game), R.id.btn_back));
+    }
+
+    @Test
+    public void theMainMenuReleasesTheSoundsItReplaces() throws Throwable {
+        MainActivity main = AppHost.startAs("ANN", false);
+        main.findViewById(R.id.btn_play).performClick();
+        PlayGame game = play(main, "ANIMALS");
+        MediaPlayer old = player("backgroundMusic");
+        game.findViewById(R.id.btn_home).performClick();
+        AppHost.next(game, MainActivity.class);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
     }
 
     @Test
