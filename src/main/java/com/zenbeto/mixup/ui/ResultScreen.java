@@ -98,8 +98,8 @@ public class ResultScreen extends Activity {
 
 		// Getting last updated lesson from Utility
 		lessonFromUtility = utility.getCurrentLessonAndLevel();
-		// The lesson is reloaded by id, so later checks here read this fresh copy rather than the
-		// object held in Utility.
+		// The lesson is reloaded by id into the same object that Utility holds, so later checks
+		// here and there read one lesson.
 		lessonFromUtility = lessonService.getLessonById(getApplicationContext(), lessonFromUtility);
 
 		allWordList = resultService.getAll(getApplicationContext());
