@@ -140,9 +140,9 @@ public class KeyBoardDialog extends Activity implements View.OnClickListener {
      * at 1, inserting "X" gives "AXB".
      */
     protected void setTextInEditText(String string) {
-        int amount = editText.getSelectionStart();
+        int startSelection = editText.getSelectionStart();
 
-        editText.getText().insert(amount, string);
+        editText.getText().insert(startSelection, string);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class TimerUtility {
 	}
 
 	/**
-	 * Non-preloaded lessons (getPreloadLesson() == 0) read minutes from LevelService; others read
+	 * Preloaded lessons (getPreloadLesson() == 0) read minutes from LevelService; others read
 	 * the "minutes" preference, which may come back empty.
 	 */
 	private String getTimeForCurrentLevel() {
@@ -257,10 +257,10 @@ public class TimerUtility {
 	 * 120000 / 100 * 90 = 108000.
 	 */
 	private void calculateTimeRanges() {
-		long timeOutSeconds = getTimeOutInMilliSecondsPlayMusic();
-		lastMileReached = (timeOutSeconds / 100) * LAST_MILE;
-		fewMileToGoReached = (timeOutSeconds / 100) * FEW_MILE;
-		startingTempoReached = (timeOutSeconds / 100) * START_MILE;
+		long timeOutMilliseconds = getTimeOutInMilliSecondsPlayMusic();
+		lastMileReached = (timeOutMilliseconds / 100) * LAST_MILE;
+		fewMileToGoReached = (timeOutMilliseconds / 100) * FEW_MILE;
+		startingTempoReached = (timeOutMilliseconds / 100) * START_MILE;
 	}
 
 	/**

@@ -84,14 +84,14 @@ public class DownloadAsyncService extends AsyncTask<String, Void, String> {
 		ArrayList<JSONObject> innerList=new ArrayList<JSONObject>();
 		try{
 		 if(lessonListofCloud.size()!=0){
-		 for(int listSize=0;listSize<lessonListofCloud.size();listSize++){
+		 for(int i=0;i<lessonListofCloud.size();i++){
 			 JSONObject job = new JSONObject(); 
-		 Log.e("lessonNmae", lessonListofCloud.get(listSize).getLessonName());
-		 String lessonName=lessonListofCloud.get(listSize).getLessonName();
+		 Log.e("lessonNmae", lessonListofCloud.get(i).getLessonName());
+		 String lessonName=lessonListofCloud.get(i).getLessonName();
 		   // The max level is queried twice per lesson, once for the log and once for the value
 		   // sent.
-		   Log.e("maxlevel", String.valueOf(lessonLevelService.getMaxLevelForLesson(mActivity, lessonListofCloud.get(listSize))));
-		   int maxId=lessonLevelService.getMaxLevelForLesson(mActivity, lessonListofCloud.get(listSize));
+		   Log.e("maxlevel", String.valueOf(lessonLevelService.getMaxLevelForLesson(mActivity, lessonListofCloud.get(i))));
+		   int maxId=lessonLevelService.getMaxLevelForLesson(mActivity, lessonListofCloud.get(i));
 				  job.put("TopicName",lessonName);
 				  job.put("MaxLevelId",String.valueOf(maxId));
 				  innerList.add(job);

@@ -30,7 +30,7 @@ public class FaceBookTransfer extends TransportChannel {
 		 Log.e("BluetoothTransfer", ""+fileOut);
 		 sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileOut));
 		 
-		 String activityToSet = getBlueToothPackageName(sendIntent);
+		 String activityToSet = getSharePackageName(sendIntent);
 		 // An empty name leaves the intent open to every app that accepts images.
 		 if(activityToSet.length() > 1)
 			 sendIntent.setPackage(activityToSet);
@@ -38,7 +38,7 @@ public class FaceBookTransfer extends TransportChannel {
 		 activity.startActivity(Intent.createChooser(sendIntent,"Share Lesson"));
 	}
 	
-	private String getBlueToothPackageName(Intent sendIntent) {
+	private String getSharePackageName(Intent sendIntent) {
 		List<ResolveInfo> appsList = activity.getPackageManager().queryIntentActivities(sendIntent, 0);
 		
 		String packageNameToSet = "";

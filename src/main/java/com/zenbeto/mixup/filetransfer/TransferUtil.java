@@ -27,9 +27,9 @@ public class TransferUtil {
 		// decode the lesson data from base 64 format
 		
 		public static String  decode(String lesson){
-			byte[] encodedLessonBytes  = Base64.decode(lesson.getBytes(), Base64.DEFAULT);
+			byte[] decodedLessonBytes  = Base64.decode(lesson.getBytes(), Base64.DEFAULT);
 			
 			// Reads the result as UTF-8, the charset encode wrote.
-			return EncodingUtils.getString(encodedLessonBytes, "UTF-8");
+			return EncodingUtils.getString(decodedLessonBytes, "UTF-8");
 		}
 }

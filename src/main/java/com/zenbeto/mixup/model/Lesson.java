@@ -16,7 +16,7 @@ public class Lesson {
 	private String levelId;
 	private Level currentLevel;
 	/**
-	 * Every constructor sets this to 1, so a lesson counts as preloaded until setPreloadLesson
+	 * Every constructor sets this to 1, so a lesson counts as user-created until setPreloadLesson
 	 * changes it.
 	 */
 	private int preloadedLesson ;

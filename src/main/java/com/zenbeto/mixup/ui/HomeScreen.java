@@ -320,16 +320,16 @@ public class HomeScreen extends Activity implements OnClickListener, TextWatcher
             @Override
             public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-                TextView tvLessonID = (TextView) view.findViewById(R.id.row_id);
-                TextView tvLessonName = (TextView) view.findViewById(R.id.item_text);
+                TextView tvUserId = (TextView) view.findViewById(R.id.row_id);
+                TextView tvUserName = (TextView) view.findViewById(R.id.item_text);
 
                 TextView txtSuperUser = (TextView) view.findViewById(R.id.txt_super_user);
                 // Reads the id and name from the row's hidden and visible text views, so the row
                 // id text must parse as an int.
-                utility.setUserName(tvLessonName.getText().toString());
+                utility.setUserName(tvUserName.getText().toString());
                 utility.setUserIcon(Integer.parseInt(((TextView) view.findViewById(R.id.txt_user_icon)).getText().toString()));
-                utility.setUserId(Integer.parseInt(tvLessonID.getText().toString()));
-                utility.setUser(Integer.parseInt(tvLessonID.getText().toString()), tvLessonName.getText().toString());
+                utility.setUserId(Integer.parseInt(tvUserId.getText().toString()));
+                utility.setUser(Integer.parseInt(tvUserId.getText().toString()), tvUserName.getText().toString());
                 utility.setUser(utility.getUserId(), utility.getUserName());
                 utility.setIsSuperUser(false);
                 // The super-user flag is set after MainActivity has been started, so the flag is

@@ -48,7 +48,7 @@ public class JsonUtil {
             lessonArray = new JSONArray();
 
             for (int j = 0; j < lessonList.size(); j++) {
-                JSONObject manJson = new JSONObject();
+                JSONObject lessonJson = new JSONObject();
                 // Each entry must be a numeric lesson id, or parseInt throws
                 // NumberFormatException, which is not caught here.
                 lesson.setID(Integer.parseInt(lessonList.get(j)));
@@ -58,20 +58,20 @@ public class JsonUtil {
                 level.setId(0);
                 level.setName("LEVEL0");
                 lesson.setCurrentLevel(level);
-                manJson.put("lessonname", lesson.getLessonName());
+                lessonJson.put("lessonname", lesson.getLessonName());
                 listOfWordsInLesson = wordService.getAll(context, lesson);
                 for (int i = 0; i < listOfWordsInLesson.size(); i++) {
-                    JSONObject words = new JSONObject();
+                    JSONObject wordJson = new JSONObject();
                     Word currentWord = listOfWordsInLesson.get(i);
                     String wordName = currentWord.getWord();
                     oldWord.setWord(wordName);
                     oldWord = wordService.getByWord(context, lesson, oldWord);
-                    words.put("word", wordName);
+                    wordJson.put("word", wordName);
                     // Appending "" stores a null hint as the text "null".
-                    words.put("hint", oldWord.getHint() + "");
-                    manJson.put("word" + i, words);
+                    wordJson.put("hint", oldWord.getHint() + "");
+                    lessonJson.put("word" + i, wordJson);
                 }
-                lessonArray.put(manJson);
+                lessonArray.put(lessonJson);
             }
 
 

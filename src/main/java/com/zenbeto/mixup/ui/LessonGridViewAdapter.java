@@ -245,11 +245,11 @@ public class LessonGridViewAdapter extends ArrayAdapter<Lesson> implements OnCli
 
 		// The clicked view's layout id says what was pressed; each of these views carries the
 		// row's lesson as tag.
-		int levelId = v.getId();
+		int viewId = v.getId();
 		Lesson tempLesson  = (Lesson) v.getTag();
 		Level selectedLevel  = null;
 		
-		switch (levelId) {
+		switch (viewId) {
 		case R.id.item_text:
 			getCurrentLevel(tempLesson, selectedLevel);
 			break;

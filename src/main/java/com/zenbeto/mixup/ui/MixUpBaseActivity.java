@@ -117,8 +117,8 @@ public class MixUpBaseActivity extends Activity implements OnClickListener {
 	 * @return void
 	 */
 
-	protected void showMixUpMessage(String message1,String message2,String Message3){
-		utility.zenbeToToast(message1+message2+"\n"+Message3, getApplicationContext(), getLayoutInflater());
+	protected void showMixUpMessage(String message1,String message2,String message3){
+		utility.zenbeToToast(message1+message2+"\n"+message3, getApplicationContext(), getLayoutInflater());
 	}
 
 	/* (non-Javadoc)

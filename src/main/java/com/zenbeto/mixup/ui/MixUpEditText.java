@@ -23,7 +23,7 @@ public class MixUpEditText extends EditText implements  OnFocusChangeListener , 
 	/**
 	 * Stored but not read anywhere in this class.
 	 */
-	private int MAX_LENGTH = 0;
+	private int maxLength = 0;
 	private TextValidator validator;
 
 	
@@ -31,7 +31,7 @@ public class MixUpEditText extends EditText implements  OnFocusChangeListener , 
 		super(context);	
 		this.editText = editText;
 		this.keyBoard = keyBoard;
-		this.MAX_LENGTH = length;
+		this.maxLength = length;
 		setListeners();
 	}
 	
@@ -49,7 +49,7 @@ public class MixUpEditText extends EditText implements  OnFocusChangeListener , 
 		this.validator = validator;
 	}
 	public void setMaxLength(int inputMaxLength){
-		this.MAX_LENGTH = inputMaxLength;
+		this.maxLength = inputMaxLength;
 	}
 	
 	@Override

@@ -153,8 +153,8 @@ public class ResultScreen extends Activity {
 		
 		try{
 		lvCustomList = (ListView) findViewById(R.id.listView1);
-		ResultListAdapter contactListAdapter = new ResultListAdapter(ResultScreen.this, originalWordList, userPlayedList);
-		lvCustomList.setAdapter(contactListAdapter);
+		ResultListAdapter resultListAdapter = new ResultListAdapter(ResultScreen.this, originalWordList, userPlayedList);
+		lvCustomList.setAdapter(resultListAdapter);
 		}catch (Exception e) {};
 
 		// The next-step dialog appears by itself after 3 seconds, unless the screen was left;

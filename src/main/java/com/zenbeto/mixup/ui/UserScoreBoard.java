@@ -47,7 +47,7 @@ public class UserScoreBoard {
 
 	
 	private  Activity activity;
-	private TextView TxtUserName;
+	private TextView txtUserName;
 	private boolean keyboardEnable =false;
 	private TextView txtTotalScore;
 	private int userTotalGameScore;
@@ -96,14 +96,14 @@ public class UserScoreBoard {
 		Button shareFacebook=(Button) dialog.findViewById(R.id.btn_facebook);
 		 ImageView imageView = (ImageView) dialog.findViewById(R.id.image_user);
 		 txtTotalScore=(TextView)dialog.findViewById(R.id.txt_toast_total_score);
-		 TxtUserName=(TextView) dialog.findViewById(R.id.user_name);
+		 txtUserName=(TextView) dialog.findViewById(R.id.user_name);
 		dialog.getWindow().setWindowAnimations(R.style.dialog_animation_fade);
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		
 		geraBold = Typeface.createFromAsset(activity.getAssets(), "GROBOLD.ttf");
-		TxtUserName.setTypeface(geraBold);
-		TxtUserName.setText(utility.getUserName());
+		txtUserName.setTypeface(geraBold);
+		txtUserName.setText(utility.getUserName());
 		
 		// An icon id matching none of the three UserService constants leaves the image view
 		// without a background.
@@ -190,8 +190,8 @@ public class UserScoreBoard {
 				    Log.e("GREC", e.getMessage(), e);
 				    return;
 				}
-				FaceBookTransfer bluetoothTransfer = new FaceBookTransfer();
-				bluetoothTransfer.sendData(activity, imagePath);
+				FaceBookTransfer faceBookTransfer = new FaceBookTransfer();
+				faceBookTransfer.sendData(activity, imagePath);
 			}
 	});
 		}

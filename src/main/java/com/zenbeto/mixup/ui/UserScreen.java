@@ -44,7 +44,7 @@ import java.util.ArrayList;
  */
 public class UserScreen implements TextWatcher,OnClickListener{
 	private Activity activity;
-	private TextView TxtUserName;
+	private TextView txtUserName;
 	private Utility utility;
 	
 	private Button btnBack,btnCanccel;
@@ -86,8 +86,8 @@ public class UserScreen implements TextWatcher,OnClickListener{
 		
 		geraBold =Typeface.createFromAsset(activity.getAssets(), "GROBOLD.ttf");
 		
-		TxtUserName=(TextView)activity.findViewById(R.id.userName);
-		TxtUserName.setText("");
+		txtUserName=(TextView)activity.findViewById(R.id.userName);
+		txtUserName.setText("");
 		superUser =(LinearLayout)activity.findViewById(R.id.linearlayout_user);
 		
 		isUserIconSelecetd=false;
@@ -292,16 +292,16 @@ public class UserScreen implements TextWatcher,OnClickListener{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				TextView tvLessonID = (TextView)view.findViewById(R.id.row_id);
+				TextView tvUserId = (TextView)view.findViewById(R.id.row_id);
 				TextView userIcon= (TextView)view.findViewById(R.id.txt_user_icon);
-				TextView tvLessonName = (TextView)view.findViewById(R.id.item_text);
+				TextView tvUserName = (TextView)view.findViewById(R.id.item_text);
 				TextView txtSuperUser = (TextView)view.findViewById(R.id.txt_super_user);
 				
-				utility.setUserName(tvLessonName.getText().toString());
+				utility.setUserName(tvUserName.getText().toString());
 				utility.setUserIcon(Integer.parseInt(userIcon.getText().toString()));
-				utility.setUserId(Integer.parseInt(tvLessonID.getText().toString()));
-				utility.setUser(Integer.parseInt(tvLessonID.getText().toString()), tvLessonName.getText().toString());
-				TxtUserName.append(utility.getUserName());
+				utility.setUserId(Integer.parseInt(tvUserId.getText().toString()));
+				utility.setUser(Integer.parseInt(tvUserId.getText().toString()), tvUserName.getText().toString());
+				txtUserName.append(utility.getUserName());
 				utility.setUser(utility.getUserId(), utility.getUserName());
 				utility.setIsSuperUser(false);
 				dialog.dismiss();
@@ -360,7 +360,7 @@ public class UserScreen implements TextWatcher,OnClickListener{
 						// on to utility.
 						user= userService.addUser(activity, user);
 						utility.setUser(user.getId(), name);
-						TxtUserName.append(utility.getUserName());
+						txtUserName.append(utility.getUserName());
 						dialog.dismiss();
 						
 					} catch (UserAlreadyExistException uae) {
@@ -450,7 +450,7 @@ public class UserScreen implements TextWatcher,OnClickListener{
 		utility.setUserName(user.getName().toString());
 		utility.setUserId(user.getId());
 		utility.setUser(user.getId(), user.getName().toString());
-		TxtUserName.append(utility.getUserName());
+		txtUserName.append(utility.getUserName());
 		utility.setUser(utility.getUserId(), utility.getUserName());
 	}
 	

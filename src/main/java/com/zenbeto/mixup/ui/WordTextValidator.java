@@ -24,11 +24,11 @@ public boolean isValid(EditText editText) {
 	// is removed.
 	if (word .contains(" ")) {
 
-		int WordLength = editText.getSelectionEnd();
-		if (WordLength > 0) {
-			editText.setText(editText.getText().delete(WordLength - 1,
-					WordLength));
-			editText.setSelection(WordLength - 1);
+		int selectionEnd = editText.getSelectionEnd();
+		if (selectionEnd > 0) {
+			editText.setText(editText.getText().delete(selectionEnd - 1,
+					selectionEnd));
+			editText.setSelection(selectionEnd - 1);
 		}
 
 		editText.setError("Space not allowed");
