@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.zenbeto.mixup.Util.ExceptionList;
 import com.zenbeto.mixup.Util.TableCreationException;
 
 /**
@@ -142,8 +143,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         try{
             db.execSQL(sql);
         }catch(Exception e){
-            TableCreationException tce = new TableCreationException(8,"User Table Creation exception");
-            throw tce;
+            throw new TableCreationException(ExceptionList.ID_USER_TABLE_CREATION_EXCEPTION, ExceptionList.MESSAGE_USER_TABLE_CREATION_EXCEPTION);
         }
 
     }

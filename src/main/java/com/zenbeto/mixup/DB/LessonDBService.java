@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.zenbeto.mixup.Util.ExceptionList;
 import com.zenbeto.mixup.Util.LessonNotExistException;
 import com.zenbeto.mixup.model.Lesson;
 
@@ -303,8 +304,7 @@ public class LessonDBService {
 				// caller; the cursor and connection are closed first.
 				cursor.close();
 				db.close();
-				LessonNotExistException se = new LessonNotExistException(15,"LESSON ALREADY EXIST EXCEPTION");
-				throw se;
+				throw new LessonNotExistException(ExceptionList.ID_LESSON_NOT_EXIST_EXCEPTION, ExceptionList.MESSAGE_LESSON_NOT_EXIST_EXCEPTION);
 			}
 			cursor.close();
 			db.close();

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.zenbeto.mixup.Util.ExceptionList;
 import com.zenbeto.mixup.Util.LessonAddingException;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Level;
@@ -54,8 +55,7 @@ public class LessonLevelDBService {
 		}catch(Exception ex){
 			// Every failure is wrapped with code 7 and the underlying message. Rows inserted
 			// before the failure stay.
-			LessonAddingException lae = new LessonAddingException(7, ex.getMessage());
-			throw lae;
+			throw new LessonAddingException(ExceptionList.ID_LESSON_ADDING_EXCEPTION, ex.getMessage());
 		}
 		return lessons;
 	}
@@ -81,8 +81,7 @@ public class LessonLevelDBService {
 			}
 			db.close(); // Closing database connection
 		}catch(Exception ex){
-			LessonAddingException lae = new LessonAddingException(7, ex.getMessage());
-			throw lae;
+			throw new LessonAddingException(ExceptionList.ID_LESSON_ADDING_EXCEPTION, ex.getMessage());
 		}
 		return lesson;
 	}

@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.zenbeto.mixup.model.Level;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Each method opens its own DatabaseHandler and writable connection and closes it before
@@ -18,13 +17,12 @@ public class LevelDBService {
     DatabaseHandler dbHandler;
 
     public void addLevels(Context context, ArrayList<Level> list) {
-        List<Level> levels = list;
         dbHandler = new DatabaseHandler(context);
         SQLiteDatabase database = dbHandler.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         // One ContentValues is reused for every row; both keys are overwritten each pass, so no
         // value carries over from the previous level.
-        for (Level level : levels) {
+        for (Level level : list) {
 
             contentValues.put("levelId", level.getId());
             contentValues.put("levelname",  level.getName());

@@ -25,8 +25,6 @@ public class WordDBService {
 	 * returned unchanged, and an empty list inserts nothing.
 	 */
 	public ArrayList<Lesson> addAllWords(Context con,ArrayList<Lesson> arrMainList){
-		ArrayList<Word> arr = new ArrayList<Word>();
-		ArrayList<Level> arrTopic = new ArrayList<Level>();
 		dbHandler = new DatabaseHandler(con);
 		SQLiteDatabase db = dbHandler.getWritableDatabase();
 		ContentValues values = null;
@@ -54,7 +52,6 @@ public class WordDBService {
 	 * Inserts only the words of the lesson's current level.
 	 */
 	public void addWords(Context con,Lesson lsn){
-		ArrayList<Word> arr = new ArrayList<Word>();
 		dbHandler = new DatabaseHandler(con);
 		SQLiteDatabase db = dbHandler.getWritableDatabase();
 		// One ContentValues is reused here. Each pass puts all four keys again, so every row gets

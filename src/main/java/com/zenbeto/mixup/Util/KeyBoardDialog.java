@@ -61,8 +61,7 @@ public class KeyBoardDialog extends Activity implements View.OnClickListener {
 
         this.alphabetKeys = alphabetKeys;
         this.buttonKey = buttonKeys;
-        int alphabetKeysLength = alphabetKeys.length;
-        for (int i = 0; i < alphabetKeysLength; i++) {
+        for (int i = 0; i < alphabetKeys.length; i++) {
             alphabetKeys[i].setOnClickListener(this);
         }
         buttonKey.get(0).setOnClickListener(new View.OnClickListener() {

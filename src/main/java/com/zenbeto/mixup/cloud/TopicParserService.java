@@ -66,7 +66,6 @@ public class TopicParserService {
 	 */
 	public void buildModelAndUpdateDB(String downloadedData) {
 		ArrayList<Lesson> lessonList = new ArrayList<Lesson>();
-		ArrayList<Level> levelList_1= new ArrayList<Level>();
 		// A reply that cannot be read counts as nothing new, not as the previous reply's flag.
 		utility.setFlag(false);
 		try {

@@ -21,10 +21,9 @@ public class BluetoothTransfer extends TransportChannel {
 		Intent sendIntent =  new Intent();
 		 sendIntent.setAction(Intent.ACTION_SEND);
 		 sendIntent.setType("text/plain");
-		 File fileOut = fileToSend;
-		 Uri.fromFile(fileOut);
-		 Log.e("BluetoothTransfer", ""+fileOut);
-		 sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileOut));
+		 Uri.fromFile(fileToSend);
+		 Log.e("BluetoothTransfer", ""+fileToSend);
+		 sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileToSend));
 		 
 		 String activityToSet = getBlueToothPackageName(sendIntent);
 		 // An empty name means no Bluetooth app was found, so the chooser lists every matching

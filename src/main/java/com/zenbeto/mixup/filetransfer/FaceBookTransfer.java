@@ -24,11 +24,9 @@ public class FaceBookTransfer extends TransportChannel {
 		 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "My Score In MixUp");
 		 sendIntent.putExtra(Intent.EXTRA_TEXT, "My Score In MixUp");
 		 sendIntent.putExtra(Intent.EXTRA_TITLE, "My Score In MixUp");
-		 
-		 File fileOut = fileToSend;
-		 Uri.fromFile(fileOut);
-		 Log.e("BluetoothTransfer", ""+fileOut);
-		 sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileOut));
+		 Uri.fromFile(fileToSend);
+		 Log.e("BluetoothTransfer", ""+fileToSend);
+		 sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileToSend));
 		 
 		 String activityToSet = getSharePackageName(sendIntent);
 		 // An empty name leaves the intent open to every app that accepts images.

@@ -26,9 +26,8 @@ public class FileReaderHelper {
 	 */
 	public String readZenbeToFile(String filePath)
 	{
-		String writeFile_name = TransferUtil.DATA_FILE_NAME;
 		String readFile_contents = "NONE";
-		File myFile = new File(filePath, writeFile_name);
+		File myFile = new File(filePath, TransferUtil.DATA_FILE_NAME);
 		try 
 		{
 			FileReader fReader = new FileReader(myFile);

@@ -47,10 +47,7 @@ public class DeleteClickListener implements View.OnClickListener {
 			// Stored in the shared static so the reopened word screen sees which word was chosen.
 			Word.selectedWord = selectedWord;
 			Word word = new Word(selectedWord);
-			Lesson lesson = new Lesson();
-			// The lesson built on the line above is replaced at once; the lesson and level to
-			// delete from come from the application object.
-			lesson = utility.getCurrentLessonAndLevel();
+			Lesson lesson = utility.getCurrentLessonAndLevel();
 			deleteWord(lesson, word);
 		}
 
@@ -101,7 +98,6 @@ public class DeleteClickListener implements View.OnClickListener {
 
 	void deleteLesson() {
 
-		lessonToDelete = new Lesson();
 		// Read when the dialog opens and kept in a field, so Save deletes the lesson that was
 		// current at that moment.
 		lessonToDelete = utility.getCurrentLessonAndLevel();

@@ -59,10 +59,10 @@ public class DownloadCLoudTopics extends Activity {
 		// level makes this loop throw.
 		for (int i = 0; i < utility.getLessonList().size(); i++) {
 			Log.e("lesson downloadcloud",
-					String.valueOf(((Lesson) utility.getLessonList().get(i))
+					String.valueOf(utility.getLessonList().get(i)
 							.getLessonName()));
-			Log.e("in downloadcloud id", String.valueOf(((Lesson) utility.getLessonList()
-					.get(i)).getCurrentLevel().getId()));
+			Log.e("in downloadcloud id", String.valueOf(utility.getLessonList()
+					.get(i).getCurrentLevel().getId()));
 
 		}
 	}

@@ -231,7 +231,7 @@ public class EditLesson extends Activity implements View.OnClickListener {
 		
 		case R.id.btn_settings:
 			ZenbeToMusic.getInstance().buttonClickSound();
-			Settings settingDialog = new Settings(this);
+			new Settings(this);
 
 			break;
 

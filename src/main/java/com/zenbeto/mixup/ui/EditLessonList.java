@@ -8,7 +8,6 @@ import android.util.Log;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.service.LessonLevelService;
 import com.zenbeto.mixup.service.LessonService;
-import com.zenbeto.mixup.service.LevelService;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,6 @@ public class EditLessonList extends LessonList {
 
 		LessonService lessonService = new LessonService();
 		LessonLevelService lessonLevelService = new LessonLevelService();
-		LevelService levelService = new LevelService();
 
 		lessonList = lessonService
 				.getAllCreatedLessonByUser(getApplicationContext());

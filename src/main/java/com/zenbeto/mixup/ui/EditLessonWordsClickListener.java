@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import com.zenbeto.mixup.R;
 import com.zenbeto.mixup.Util.Utility;
-import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Word;
 
 @SuppressLint("ResourceAsColor")
@@ -28,19 +27,12 @@ public class EditLessonWordsClickListener implements OnClickListener {
 	public void onClick(View v) {
 
 		Button clickedButton = (Button) v;
-		int buttonId = clickedButton.getId();
-
-		v.getTag(buttonId);
-
 		// The tag holds the word text set by EditLessonWords; an empty slot has no tag, so the
 		// selected word becomes null.
 		String selectedWord = (String) clickedButton.getTag();
 
 		// Shared static field that EditLesson reads to know which word to edit.
 		Word.selectedWord = selectedWord;
-
-		Lesson currentLesson = new Lesson();
-		currentLesson = utility.getCurrentLessonAndLevel();
 
 		editLessonWords.startActivity(new Intent(editLessonWords,
 				EditLesson.class));

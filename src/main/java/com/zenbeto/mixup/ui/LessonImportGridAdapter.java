@@ -71,7 +71,7 @@ public class LessonImportGridAdapter extends BaseAdapter {
 		// the position is used as id so the select-all box can find the check box again, also
 		// in a reused row
 		holder.ck1.setId(position);
-		Lesson lesson = (Lesson) lessonList.get(position);
+		Lesson lesson = lessonList.get(position);
 		holder.lessonName.setText(lesson.getLessonName().toString());
 		// This runs each time a row is drawn, so the same name can be added many times.
 		LessonImport.checkedAllValue.add(lesson.getLessonName().toString());

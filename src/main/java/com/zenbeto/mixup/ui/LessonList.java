@@ -83,8 +83,7 @@ public class LessonList extends Activity
 	 */
 	protected ArrayList<Lesson> getLessonList() 
 	{
-		ArrayList<Lesson> lessonList =new ArrayList<Lesson>();
-		return lessonList;
+		return new ArrayList<Lesson>();
 	}
 	/**
 	 * Goes back to the main screen on the back key

@@ -80,7 +80,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		geraBold = Typeface.createFromAsset(activity.getAssets(), "GROBOLD.ttf");
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		this.txtScore=(TextView)findViewById(R.id.txt_score);
-		MixupAnimations mixupAnimation=new MixupAnimations(MainActivity.this);
+		new MixupAnimations(MainActivity.this);
 		CreateAnimations createAnimation=new CreateAnimations(MainActivity.this);
 		createAnimation.startAnimationsOnText();
 		this.sPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -266,7 +266,7 @@ public class MainActivity extends Activity implements OnClickListener {
         	 userScreen=new UserScreen(MainActivity.this);
 				break;
 			case R.id.showscore:
-				       UserScoreBoard scoreBoard=new UserScoreBoard(MainActivity.this);
+				       new UserScoreBoard(MainActivity.this);
 				       break;
 
 			case R.id.btn_settings:
@@ -274,7 +274,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				// was opened from here; MixUpBaseActivity clears it on create.
 				MixUpConstants.ISMAIN=true;
 				ZenbeToMusic.getInstance().buttonClickSound();
-				Settings settings=new Settings(MainActivity.this);
+				new Settings(MainActivity.this);
 			    break;	
 		}
 	}

@@ -312,7 +312,6 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
             case R.id.btn_hint:
                 buttonClickSound();
                 disableShowSkipHint();
-                listener = null;
                 btnShow.setOnClickListener(listener);
                 btnSkip.setOnClickListener(listener);
                 btnHint.setOnClickListener(listener);
@@ -354,10 +353,9 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
      */
     private void skippedWords() {
         if (isSkipped) {
-            OnClickListener listener = null;
-            btnShow.setOnClickListener(listener);
-            btnSkip.setOnClickListener(listener);
-            btnHint.setOnClickListener(listener);
+            btnShow.setOnClickListener(null);
+            btnSkip.setOnClickListener(null);
+            btnHint.setOnClickListener(null);
             nextWordIndex = 0;
             changeListener();
             isSkipped = false;

@@ -48,8 +48,8 @@ public class ResultListAdapter extends BaseAdapter {
 	}
  
 	public View getView(int position, View convertView, ViewGroup parent) {
-	     String listItems = (String)(resultList.get(position));
-	     String playedItems = (String)(playedList.get(position));
+	     String listItems = resultList.get(position);
+	     String playedItems = playedList.get(position);
 	     View v = convertView;
 
 	     if (v == null) {

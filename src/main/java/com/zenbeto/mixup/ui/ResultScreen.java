@@ -348,7 +348,7 @@ public class ResultScreen extends Activity {
 		level = currentlesson.getCurrentLevel();
 		int intCurrentLevel = currentlesson.getCurrentLevel().getId();
 		// The level list is indexed by level id, so level n+1 sits at index n+1 of that list.
-		level = (Level) currentlesson.getLevels().get(intCurrentLevel+1);
+		level = currentlesson.getLevels().get(intCurrentLevel+1);
 		currentlesson.setCurrentLevel(level);
 		utility.setCurrentLessonAndLevel(currentlesson);
 		wordsInLesson = playService.getPlayWordsByLesson(getApplicationContext(), lessonFromUtility);
@@ -372,7 +372,7 @@ public class ResultScreen extends Activity {
 		level = currentlesson.getCurrentLevel();
 		int intCurrentLevel = currentlesson.getCurrentLevel().getId();
 		// Replays use the level at the index equal to the current level's id.
-		level = (Level) currentlesson.getLevels().get(intCurrentLevel);
+		level = currentlesson.getLevels().get(intCurrentLevel);
 		currentlesson.setCurrentLevel(level);
 		utility.setCurrentLessonAndLevel(currentlesson);
 		wordsInLesson = playService.getPlayWordsByLesson(getApplicationContext(), lessonFromUtility);
