@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.ExceptionList;
 import com.zenbeto.mixup.Util.LessonNotExistException;
 import com.zenbeto.mixup.model.Lesson;
@@ -228,9 +229,9 @@ public class LessonDBService {
 	
 	public Lesson getLessonByName(Context ctx, Lesson lesson) {
 		Lesson fetchedLesson = new Lesson();
-		// An ID of -1 marks "not found". The name is copied so the caller still sees what was
+		// An ID of TOPIC_NOT_EXIST marks "not found". The name is copied so the caller still sees what was
 		// searched.
-		fetchedLesson.setID(-1);
+		fetchedLesson.setID(TOPIC_NOT_EXIST);
 		fetchedLesson.setLessonName(lesson.getLessonName());
 		try{
 			dbHandler = new DatabaseHandler(ctx);
@@ -354,7 +355,7 @@ public class LessonDBService {
         if(cursor != null){
         	if ( cursor.moveToFirst() ) {
         		int preload = cursor.getInt(0);
-        		if(preload == 0){
+        		if(preload == MixUpConstants.PRELOADED_LESSON){
         			cursor.close();
         			db.close();
         			return true;

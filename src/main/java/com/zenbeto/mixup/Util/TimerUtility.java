@@ -121,7 +121,7 @@ public class TimerUtility {
 		Lesson currentLesson = utility.getCurrentLessonAndLevel();
 		Level currentLevel = currentLesson.getCurrentLevel();
 		String minutes = "";
-		if (currentLesson.getPreloadLesson() == 0) {
+		if (currentLesson.getPreloadLesson() == MixUpConstants.PRELOADED_LESSON) {
 			minutes = LevelService.getLevelTime(currentLevel.getId());
 		} else {
 			minutes = sPrefs.getString("minutes", "");
@@ -138,7 +138,7 @@ public class TimerUtility {
 		Lesson currentLesson = utility.getCurrentLessonAndLevel();
 		Level currentLevel = currentLesson.getCurrentLevel();
 		String minutes = "";
-		if (currentLesson.getPreloadLesson() == 0) {
+		if (currentLesson.getPreloadLesson() == MixUpConstants.PRELOADED_LESSON) {
 			minutes = LevelService.getLevelTime(currentLevel.getId());
 		} else {
 			minutes = sPrefs.getString("minutes", "");
@@ -330,9 +330,9 @@ public class TimerUtility {
 
 				// Example: 125400 ms left gives 125 s, which is shown as 02 minutes and 05
 				// seconds.
-				totalTimeInSeconds = millisUntilFinished / 1000;
-				timeToShowInMinutes = totalTimeInSeconds / 60;
-				timeInMinutesAsSeconds = timeToShowInMinutes * 60;
+				totalTimeInSeconds = millisUntilFinished / CONVESRSION_SECONDS_TO_MILLISECONDS;
+				timeToShowInMinutes = totalTimeInSeconds / CONVERSION_MINUTE_TO_SECONDS;
+				timeInMinutesAsSeconds = timeToShowInMinutes * CONVERSION_MINUTE_TO_SECONDS;
 				timeToShowInSeconds = totalTimeInSeconds - timeInMinutesAsSeconds;
 				// Saved so a later countdown started with ISPAUSE set can resume from the time
 				// left.

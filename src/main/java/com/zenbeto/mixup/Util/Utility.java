@@ -297,12 +297,12 @@ public class Utility extends Application {
 		}
 
 		// An icon value outside the three known constants leaves the layout's default image.
-		int User_Avatar = user.getUserIcon();
-		if (User_Avatar == (UserService.USER_ICON_FUNNY)) {
+		int userIconId = user.getUserIcon();
+		if (userIconId == UserService.USER_ICON_FUNNY) {
 			userimgIcon.setBackgroundResource(R.drawable.news);
-		} else if (User_Avatar == (UserService.USER_ICON_SMILEY)) {
+		} else if (userIconId == UserService.USER_ICON_SMILEY) {
 			userimgIcon.setBackgroundResource(R.drawable.newa);
-		} else if (User_Avatar == (UserService.USER_ICON_SPECKY)) {
+		} else if (userIconId == UserService.USER_ICON_SPECKY) {
 			userimgIcon.setBackgroundResource(R.drawable.newd);
 		}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.LessonAddingException;
 import com.zenbeto.mixup.Util.LessonNotExistException;
 import com.zenbeto.mixup.Util.Utility;
@@ -195,7 +196,7 @@ public class TopicParserService {
 			Log.e("ContentValues", "TopicParserService"+lesson.getLessonName());
 			
 			// Every lesson from the server is marked with preload value 2 before lookup or insert.
-			lesson.setPreloadLesson(2);
+			lesson.setPreloadLesson(MixUpConstants.CREATED_AT_CLOUD_LESSON);
 			try
 			{
 				// An existing lesson is reloaded with its stored id; a missing one is inserted

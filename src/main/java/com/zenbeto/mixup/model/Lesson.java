@@ -2,6 +2,8 @@ package com.zenbeto.mixup.model;
 
 import java.util.ArrayList;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
+
 /**
  * A lesson with its levels, words and score fields; setCurrentLevel selects which level the
  * services query words for.
@@ -24,13 +26,13 @@ public class Lesson {
 	
 	public Lesson(String lesson_name) {
 		this.lessonName = lesson_name;
-		this.preloadedLesson = 1;
+		this.preloadedLesson = MixUpConstants.USER_CREATED_LESSON;
 	}
 
 	public Lesson(String lesson_name, int lessonId) {
 		this.lessonName = lesson_name;
 		this.Id = lessonId;
-		this.preloadedLesson = 1;
+		this.preloadedLesson = MixUpConstants.USER_CREATED_LESSON;
 	}
 
 	/**
@@ -39,7 +41,7 @@ public class Lesson {
 	 */
 	public Lesson() {
 		this.levels = new ArrayList<Level>();
-		this.preloadedLesson = 1;
+		this.preloadedLesson = MixUpConstants.USER_CREATED_LESSON;
 	}
 	
 	public String getLevelId() {

@@ -252,6 +252,6 @@ public static String getLevelNameConstant( String levelName){
  * Unknown ids fall back to the time for id 2.
  */
 public static String getLevelTime(int levelId){
-	return (levelId==0)?TIME_LEVEL_ID0:(levelId==1)?TIME_LEVEL_ID1:(levelId==2)?TIME_LEVEL_ID2:(levelId==3)?TIME_LEVEL_ID3:(levelId==4)?TIME_LEVEL_ID4:TIME_LEVEL_ID2;
+	return (levelId==LEVEL_ID0)?TIME_LEVEL_ID0:(levelId==LEVEL_ID1)?TIME_LEVEL_ID1:(levelId==LEVEL_ID2)?TIME_LEVEL_ID2:(levelId==LEVEL_ID3)?TIME_LEVEL_ID3:(levelId==LEVEL_ID4)?TIME_LEVEL_ID4:TIME_LEVEL_ID2;
 }
 }

@@ -3,6 +3,7 @@ package com.zenbeto.mixup.service;
 import android.content.Context;
 import android.util.Log;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.DB.LessonDBService;
 import com.zenbeto.mixup.DB.LessonLevelDBService;
 import com.zenbeto.mixup.DB.WordDBService;
@@ -190,7 +191,7 @@ public class PreTopicService {
 			Lesson lesson = new Lesson();
 			lesson.setID(i);
 			lesson.setLessonName(preLoadTopics[i]);
-			lesson.setPreloadLesson(0);
+			lesson.setPreloadLesson(MixUpConstants.PRELOADED_LESSON);
 			lessonList.add( lesson );
 		}
 		

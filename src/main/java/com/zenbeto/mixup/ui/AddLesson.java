@@ -10,6 +10,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 
+import com.zenbeto.mixup.service.LevelService;
 import com.zenbeto.mixup.R;
 import com.zenbeto.mixup.Util.LessonAddingException;
 import com.zenbeto.mixup.Util.LessonNotExistException;
@@ -419,7 +420,7 @@ public class AddLesson extends Activity implements OnClickListener
 		// Every seeded category goes in at level id 0 named "LEVEL0"; updateDB checks for existing
 		// words against this lesson and level pair.
 		Level level = new Level();
-		level.setId(0);
+		level.setId(LevelService.LEVEL_ID0);
 		level.setName("LEVEL0");
 
 		// Shares the wordList field filled just above, so loadList must run before this call for

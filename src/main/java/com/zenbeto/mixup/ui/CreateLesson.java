@@ -151,19 +151,18 @@ public class CreateLesson extends MixUpBaseActivity implements
 	}
 
 	private void setEditTextWrapper() {
-		// The last argument is passed as 12 for lesson name and word and 40 for hint.
 		lessonMixUpEditText = new MixUpEditText(CreateLesson.this,
-				edtLessonName, keyBoard, 12);
+				edtLessonName, keyBoard, MixUpConstants.MAX_LESSON_LENGTH);
 		lessonTextValidator = new LessonTextValidator();
 		lessonMixUpEditText.setValidator(lessonTextValidator);
 
 		wordMixUpEditText = new MixUpEditText(CreateLesson.this, edtWord,
-				keyBoard, 12);
+				keyBoard, MixUpConstants.MAX_WORD_LENGTH);
 		wordTextValidator = new WordTextValidator();
 		wordMixUpEditText.setValidator(wordTextValidator);
 
 		hintMixUpEditText = new MixUpEditText(CreateLesson.this, edtHint,
-				keyBoard, 40);
+				keyBoard, MixUpConstants.MAX_HINT_LENGTH);
 		hintTextValidator = new HintTextValidator();
 		hintMixUpEditText.setValidator(hintTextValidator);
 	}
@@ -374,7 +373,7 @@ public class CreateLesson extends MixUpBaseActivity implements
 	private void partialSave() {
 		if (nextWord >= MixUpConstants.MIN_WORD) {
 			btnPartialSave.setVisibility(View.VISIBLE);
-			if (nextWord + 1 == 10) {
+			if (nextWord + 1 == MixUpConstants.MAX_WORD) {
 				btnPartialSave.setVisibility(View.INVISIBLE);
 			}
 		} else {

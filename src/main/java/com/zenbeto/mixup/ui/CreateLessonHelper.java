@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenbeto.mixup.service.LevelService;
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.LessonAddingException;
 import com.zenbeto.mixup.Util.Utility;
 import com.zenbeto.mixup.model.Lesson;
@@ -63,7 +65,7 @@ public class CreateLessonHelper {
 		// going back.
 		for (int j = 0; j <= size; j++) {
 			String strWord = sPrefs.getString("word" + j, "");
-			if (strWord.length() >= 2) {
+			if (strWord.length() >= MixUpConstants.MIN_WORD_LENGTH) {
 				word = new Word();
 				word.setWord(sPrefs.getString("word" + j, ""));
 				word.setHint(sPrefs.getString("hint" + j, ""));
@@ -138,7 +140,7 @@ public class CreateLessonHelper {
 				lesson.setLessonName(strLesssonName);
 				// Any exception from addLesson is ignored, and the unsaved local lesson is then
 				// used for the later inserts.
-				lesson.setPreloadLesson(1);
+				lesson.setPreloadLesson(MixUpConstants.USER_CREATED_LESSON);
 				try {
 					lesson = lessonService.addLesson(
 							activity.getApplicationContext(), lesson);
@@ -149,7 +151,7 @@ public class CreateLessonHelper {
 				// setting level 0 data in word table as per sequence
 				Level level = new Level();
 				// All words go under a single level with id 0 named "LEVEL0".
-				level.setId(0);
+				level.setId(LevelService.LEVEL_ID0);
 				level.setName("LEVEL0");
 				level.setWords(wordList);
 
@@ -225,8 +227,7 @@ public class CreateLessonHelper {
 
 		sEdit.remove("isActivated");
 		sEdit.commit();
-		// The limit of 10 matches the ten word slots in CreateLesson.
-		for (int j = 0; j < 10; j++) {
+		for (int j = 0; j < MixUpConstants.MAX_WORD; j++) {
 			sEdit.remove("word" + j);
 			sEdit.remove("hint" + j);
 			sEdit.commit();

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.KeyBoard;
 import com.zenbeto.mixup.Util.Utility;
 import com.zenbeto.mixup.model.Lesson;
@@ -98,16 +99,15 @@ public class EditLesson extends Activity implements View.OnClickListener {
 	}
 
 	private void setEditTextWrapper(){
-		// Length limits: 12 for lesson name and word, 40 for the hint.
-		lessonMixUpEditText = new MixUpEditText(this,lessonName,keyBoard, 12);
+		lessonMixUpEditText = new MixUpEditText(this,lessonName,keyBoard, MixUpConstants.MAX_LESSON_LENGTH);
 		LessonTextValidator lessonTextValidator = new LessonTextValidator();
 		lessonMixUpEditText.setValidator(lessonTextValidator);
 		
-		wordMixUpEditText = new MixUpEditText(this,edtWord,keyBoard, 12);
+		wordMixUpEditText = new MixUpEditText(this,edtWord,keyBoard, MixUpConstants.MAX_WORD_LENGTH);
 		WordTextValidator wordTextValidator = new WordTextValidator();
 		wordMixUpEditText.setValidator(wordTextValidator);
 		
-		hintMixUpEditText = new MixUpEditText(this,edtHint,keyBoard, 40);
+		hintMixUpEditText = new MixUpEditText(this,edtHint,keyBoard, MixUpConstants.MAX_HINT_LENGTH);
 		HintTextValidator hintTextValidator = new HintTextValidator();
 		hintMixUpEditText.setValidator(hintTextValidator);
 	}
@@ -132,17 +132,17 @@ public class EditLesson extends Activity implements View.OnClickListener {
 		
 		textLessonNam = (TextView) findViewById(R.id.text_lessonname);
 		textLessonNameTitlte = (TextView) findViewById(R.id.text_lessonname_txt);
-		// Input type 0 keeps the system keyboard from opening; text is entered through the
+		// TYPE_NULL keeps the system keyboard from opening; text is entered through the
 		// KeyBoard instead.
-		lessonName.setInputType(0);
+		lessonName.setInputType(InputType.TYPE_NULL);
 		lessonName.setTypeface(typeHelvitica);
 
 		
-		edtWord.setInputType(0);
+		edtWord.setInputType(InputType.TYPE_NULL);
 		edtWord.setTypeface(typeHelviticaNormal);
 
 		
-		edtHint.setInputType(0);
+		edtHint.setInputType(InputType.TYPE_NULL);
 		edtHint.setTypeface(typeHelviticaNormal);
 
 		textLessonNameTitlte.setTypeface(tyfaceAcc);
@@ -154,8 +154,8 @@ public class EditLesson extends Activity implements View.OnClickListener {
 			lessonName.setText(lesson.getLessonName());
 			lessonName.setSelection(lessonName.getText().toString().length());
 		} else if (isWordToEdit) {
-			// 8 is View.GONE: the lesson name row is removed in word modes.
-			llLessonName.setVisibility(8);
+			// The lesson name row is removed in word modes.
+			llLessonName.setVisibility(View.GONE);
 			llWordHint.setVisibility(View.VISIBLE);
 			int wordLength = oldWord.getWord().length();
 			if(wordLength > 0){
@@ -168,7 +168,7 @@ public class EditLesson extends Activity implements View.OnClickListener {
 			edtHint.setText(oldWord.getHint());
 
 		} else {
-			llLessonName.setVisibility(8);
+			llLessonName.setVisibility(View.GONE);
 			llWordHint.setVisibility(View.VISIBLE);
 			edtWord.setText("");
 			edtHint.setText("");

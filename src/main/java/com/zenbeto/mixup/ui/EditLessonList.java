@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.service.LessonLevelService;
 import com.zenbeto.mixup.service.LessonService;
@@ -44,7 +45,7 @@ public class EditLessonList extends LessonList {
 	protected void getLessonIdAndMoveToNextScreen() {
 
 		// Only user-created lessons can be edited
-		if (lesson.getPreloadLesson() == 1) {
+		if (lesson.getPreloadLesson() == MixUpConstants.USER_CREATED_LESSON) {
 
 			Intent intent = new Intent(this, EditLessonWords.class);
 			startActivity(intent);

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.R;
 import com.zenbeto.mixup.Util.Utility;
 import com.zenbeto.mixup.model.Lesson;
@@ -330,7 +331,6 @@ public class EditLessonWords extends Activity implements OnClickListener{
 	 */
 	private void setButtonAndLayoutVisibility(List<Word> listOfWordsInLesson){
 		
-		int totalWordsInLesson = 10; 
 		for(int i = 0; i < numOfWordsInLesson; i++){
 			
 			LinearLayout buttonLayout = wordLayoutList.get(i);
@@ -338,13 +338,13 @@ public class EditLessonWords extends Activity implements OnClickListener{
 	
 	}
 		
-		for(int i = numOfWordsInLesson; i < totalWordsInLesson; i++){
+		for(int i = numOfWordsInLesson; i < MixUpConstants.MAX_WORD; i++){
 			
 			LinearLayout buttonLayout = wordLayoutList.get(i);
 			buttonLayout.setVisibility(View.INVISIBLE);
 	}
 		
-		if(numOfWordsInLesson == 10){
+		if(numOfWordsInLesson == MixUpConstants.MAX_WORD){
 			
 			btnAdd.setVisibility(View.INVISIBLE);
 		}

@@ -3,6 +3,7 @@ package com.zenbeto.mixup.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
@@ -65,11 +66,11 @@ public class HelpScreen {
 		dialog.setContentView(R.layout.help_screen);
 		// A transparent background lets the layout's own shape show instead of the default dialog
 		// frame.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		close = (Button) dialog.findViewById(R.id.btn_cancel);
 		
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		final HorizontalScrollView hsv = (HorizontalScrollView) dialog.findViewById(R.id.horiscroll);
 		

@@ -3,6 +3,8 @@ package com.zenbeto.mixup.ui;
 import android.os.Handler;
 import android.widget.EditText;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
+
 /**
  * Validates hint text: non-empty, at least 2 characters, with a warning from 40 characters up.
  */
@@ -36,7 +38,7 @@ public class HintTextValidator extends TextValidator {
 
 		// At 40 or more the error is only shown and cleared after 2 seconds; check stays true, so
 		// the text still passes.
-		if (hint.length() >= 40) {
+		if (hint.length() >= MixUpConstants.MAX_HINT_LENGTH) {
 
 			editText.setError("You have reached maximum length allowed 40");
 			// Handler binds to the calling thread's looper, so this must run on the UI thread.

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.R;
 import com.zenbeto.mixup.Util.KeyBoardDialog;
 import com.zenbeto.mixup.Util.NoUserExistException;
@@ -133,7 +135,7 @@ public class HomeScreen extends Activity implements OnClickListener, TextWatcher
         boolean isCheckBoxVisible = false;
         UserService userService = new UserService();
         int superUserCount = userService.getSuperUserCount(activity.getApplicationContext());
-        if (superUserCount < 2) {
+        if (superUserCount < MixUpConstants.MAX_SUPER_USER) {
             isCheckBoxVisible = true;
         }
         return isCheckBoxVisible;
@@ -165,7 +167,7 @@ public class HomeScreen extends Activity implements OnClickListener, TextWatcher
         dialog.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT,
                 WindowManager.LayoutParams.FILL_PARENT);
         // A transparent background lets the layout's own artwork fill the full-parent window.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         btnFunny = (Button) dialog.findViewById(R.id.btn_funny);
         btnFunny.setOnClickListener(this);
@@ -336,7 +338,7 @@ public class HomeScreen extends Activity implements OnClickListener, TextWatcher
                 // written after that start request.
                 goToMainScreen();
                 dialog.dismiss();
-                if (Integer.parseInt(txtSuperUser.getText().toString()) != 0) {
+                if (Integer.parseInt(txtSuperUser.getText().toString()) != MixUpConstants.USER) {
                     utility.setIsSuperUser(true);
                 }
 
@@ -357,9 +359,9 @@ public class HomeScreen extends Activity implements OnClickListener, TextWatcher
                     user.setName(name);
                     if (admin.isChecked()) {
                         utility.setIsSuperUser(true);
-                        user.setSuperUser(1);
+                        user.setSuperUser(MixUpConstants.SUPER_USER);
                     } else {
-                        user.setSuperUser(0);
+                        user.setSuperUser(MixUpConstants.USER);
                         utility.setIsSuperUser(false);
                     }
 

@@ -2,6 +2,7 @@ package com.zenbeto.mixup.ui;
 
 import android.content.Context;
 
+import com.zenbeto.mixup.service.LevelService;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Level;
 import com.zenbeto.mixup.model.Word;
@@ -55,7 +56,7 @@ public class JsonUtil {
                 lesson = lessonService.getLessonById(context, lesson);
                 Level level = new Level();
                 // Level 0 is attached before the word lookups, which take this lesson object.
-                level.setId(0);
+                level.setId(LevelService.LEVEL_ID0);
                 level.setName("LEVEL0");
                 lesson.setCurrentLevel(level);
                 lessonJson.put("lessonname", lesson.getLessonName());

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.R;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Level;
@@ -288,9 +289,9 @@ public class LessonGridViewAdapter extends ArrayAdapter<Lesson> implements OnCli
 		
 		// A preload value of 1 always opens the first level, 2 asks LevelService for the cloud
 		// highest level, and anything else uses the highest level found locally.
-		if(tempLesson.getPreloadLesson() == 1){
+		if(tempLesson.getPreloadLesson() == MixUpConstants.USER_CREATED_LESSON){
 			selectedLevel = tempLesson.getLevels().get(0);
-		} else if(tempLesson.getPreloadLesson() == 2){
+		} else if(tempLesson.getPreloadLesson() == MixUpConstants.CREATED_AT_CLOUD_LESSON){
 			selectedLevel = levelService.getCloudHighestLevel(context, tempLesson, tempLesson.getLevels());
 		} else{
 			selectedLevel = levelService.getHighestLevel(tempLesson.getLevels());

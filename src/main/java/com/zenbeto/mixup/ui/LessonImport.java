@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
+import com.zenbeto.mixup.service.LevelService;
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.LessonAddingException;
 import com.zenbeto.mixup.Util.Utility;
 import com.zenbeto.mixup.filetransfer.FileReaderHelper;
@@ -265,13 +267,13 @@ public class LessonImport
 									// If adding the lesson fails, the lesson built from the file
 									// is kept and the level is still set on it.
 									lesson=lessonService.addLesson(activity.getApplicationContext(), new Lesson(lessonName));
-									lesson.setPreloadLesson(1);
+									lesson.setPreloadLesson(MixUpConstants.USER_CREATED_LESSON);
 								}
 								catch(Exception e){}
 								
 								Level level=new Level();
 								// Imported words all go into a single level with id 0.
-								level.setId(0);
+								level.setId(LevelService.LEVEL_ID0);
 								level.setName("LEVEL0");
 								level.setWords(wordList);
 								lesson.setCurrentLevel(level);
@@ -300,12 +302,12 @@ public class LessonImport
 								try
 								{
 									lesson=lessonService.addLesson(activity.getApplicationContext(), new Lesson(lessonName));
-									lesson.setPreloadLesson(1);
+									lesson.setPreloadLesson(MixUpConstants.USER_CREATED_LESSON);
 								}
 								catch(Exception e){}
 								
 								Level level=new Level();
-								level.setId(0);
+								level.setId(LevelService.LEVEL_ID0);
 								level.setName("LEVEL0");
 								level.setWords(wordList);
 								lesson.setCurrentLevel(level);

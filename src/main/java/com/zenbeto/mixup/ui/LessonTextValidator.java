@@ -3,6 +3,8 @@ package com.zenbeto.mixup.ui;
 import android.os.Handler;
 import android.widget.EditText;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
+
 /**
  * This Class Will help in Lesson Validating Like Blank Or Length More Than 12 
  */
@@ -60,7 +62,7 @@ public class LessonTextValidator  extends TextValidator{
 		boolean flag=true;
 		
 		// 12 letters or more still pass; the error is only a warning and is cleared after 2000 ms.
-		if (lesson.length() >= 12) 
+		if (lesson.length() >= MixUpConstants.MAX_LESSON_LENGTH) 
 		{
 			editText.setError("You have reached maximum length allowed 12");
 			// Creating the Handler needs a thread with a Looper, so this must run on the UI

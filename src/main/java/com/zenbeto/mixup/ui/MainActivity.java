@@ -49,7 +49,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	public Dialog dialogClose;
 	
 	/** The utility. */
-	private com.zenbeto.mixup.Util.Utility utility;
+	private Utility utility;
 	private ArrayList<Lesson> lessonList=new ArrayList<Lesson>();
 	private LessonService lessonService=new LessonService();
 
@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		this.sPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		this.sEdit = this.sPrefs.edit();
 		superUser=(LinearLayout)findViewById(R.id.linearlayout_user);
-		utility=(com.zenbeto.mixup.Util.Utility)getApplicationContext();
+		utility=(Utility) getApplicationContext();
 		// The flag is cleared every time this screen is created, so any reader of it only sees a
 		// true value set after this point.
 		if(MixUpConstants.USERSCREEN)

@@ -50,7 +50,7 @@ public class MixUpBaseActivity extends Activity implements OnClickListener {
 		sEdit = sPrefs.edit();
 		// The application object is cast to Utility, so the app must be declared with that class
 		// as its Application.
-		utility = (com.zenbeto.mixup.Util.Utility) getApplicationContext();
+		utility = (Utility) getApplicationContext();
 	}
 
 	/*

@@ -240,7 +240,7 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
                         // asks about replaying skipped words.
                         updateWordStatus.get(nextWordIndex).setBackgroundResource(R.drawable.blue_ans);
                         prevString = true;
-                        playService.updatePlayWordById(playWordsList, nextWordIndex, 0, setResult.getText().toString());
+                        playService.updatePlayWordById(playWordsList, nextWordIndex, PlayWord.WORD_NOT_PLAYED, setResult.getText().toString());
                         clearScreen();
                     }
                 } else if (setResult.getText().toString().length() == 0) {
@@ -292,7 +292,7 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
 
                     // A revealed word is recorded as played with "-" as the answer, so the
                     // skipped-words pass never returns to it.
-                    playService.updatePlayWordById(playWordsList, nextWordIndex, 1, "-");
+                    playService.updatePlayWordById(playWordsList, nextWordIndex, PlayWord.WORD_PLAYED, "-");
                     updateWordStatus.get(nextWordIndex).setBackgroundResource(R.drawable.red_ans);
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -361,7 +361,7 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
             isSkipped = false;
             // Index 0 is checked here because clearScreen increments before it tests, so starting
             // through clearScreen alone would skip the first word.
-            if (playService.getIsPlayed(playWordsList, nextWordIndex) == 0) {
+            if (playService.getIsPlayed(playWordsList, nextWordIndex) == PlayWord.WORD_NOT_PLAYED) {
                 showNextWord(nextWordIndex);
             } else {
                 clearScreen();
@@ -381,13 +381,13 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
                 disableShowSkipHint();
                 // The level score is kept in memory only; it starts at 0 for each activity
                 // instance.
-                currentPlayingLeveltotal = currentPlayingLeveltotal + 10;
+                currentPlayingLeveltotal = currentPlayingLeveltotal + ScoreService.POINTS_FOR_CORRRECT_ANSWER;
                 txtScore.setText("" + currentPlayingLeveltotal);
                 setShowPressed(true);
                 utility.zenbeToCorrectToast(getResources().getString(R.string.str_correct),
                         getApplicationContext(), getLayoutInflater());
                 updateWordStatus.get(nextWordIndex).setBackgroundResource(R.drawable.green_ans);
-                playService.updatePlayWordById(playWordsList, nextWordIndex, 1, setResult.getText().toString());
+                playService.updatePlayWordById(playWordsList, nextWordIndex, PlayWord.WORD_PLAYED, setResult.getText().toString());
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -496,7 +496,7 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
         revString.clear();
         nextWordIndex++;
         if (nextWordIndex < totalWordsInLesson) {
-            if (playService.getIsPlayed(playWordsList, nextWordIndex) == 0) {
+            if (playService.getIsPlayed(playWordsList, nextWordIndex) == PlayWord.WORD_NOT_PLAYED) {
                 showNextWord(nextWordIndex);
             } else {
                 clearScreen();
@@ -574,8 +574,8 @@ public class PlayGame extends MixUpBaseActivity implements OnClickListener,
                 // Declining marks every remaining unplayed word as played with "-" before going to
                 // the results.
                 for (int i = 0; i < totalWordsInLesson; i++) {
-                    if (playService.getIsPlayed(playWordsList, i) == 0) {
-                        playService.updatePlayWordById(playWordsList, i, 1, "-");
+                    if (playService.getIsPlayed(playWordsList, i) == PlayWord.WORD_NOT_PLAYED) {
+                        playService.updatePlayWordById(playWordsList, i, PlayWord.WORD_PLAYED, "-");
                     }
                 }
                 checkAndmoveToResultScreen();

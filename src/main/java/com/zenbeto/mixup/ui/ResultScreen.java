@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -143,7 +144,7 @@ public class ResultScreen extends Activity {
 		scoredMark.setTypeface(typeFace);
 		totalMark.setTypeface(typeFace);
 		// Each word is worth 10 points, so 7 words give a maximum of 70.
-		totalMark.setText(String.valueOf(totalWords*10));
+		totalMark.setText(String.valueOf(totalWords*ScoreService.POINTS_FOR_CORRRECT_ANSWER));
 		scoredMark.setText(String.valueOf(markedScoredInCurrentLevel));
 		lessonName.setTypeface(typeFaceYellow);
 		totalMarkText.setTypeface(typeFaceYellow);
@@ -186,7 +187,7 @@ public class ResultScreen extends Activity {
 				marks++;
 			}
 		}
-		return marks*10;
+		return marks*ScoreService.POINTS_FOR_CORRRECT_ANSWER;
 	}
 
 	private void playMusicBasedOnLevelCompletion() {	
@@ -252,7 +253,7 @@ public class ResultScreen extends Activity {
 		dialog.setContentView(R.layout.next_lesson);
 
 		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setWindowAnimations(R.style.dialog_animation_fade);
 
 		Window window = dialog.getWindow();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -73,7 +74,7 @@ public class Settings {
 				LayoutParams.FILL_PARENT);
 		// A fully transparent background lets the layout's own artwork show across the whole
 		// window.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		final Button btnCancel = (Button) dialog.findViewById(R.id.btn_settings_alert);
 		final Button btnCon = (Button) dialog.findViewById(R.id.btn_credits);

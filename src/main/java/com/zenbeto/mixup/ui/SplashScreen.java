@@ -81,7 +81,7 @@ public class SplashScreen extends Activity {
 				finish();
 				overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 			}
-		}, 7000);
+		}, MixUpConstants.SPLASH_SCREEN_TIME);
 
 		new AsyncTaskClass().execute();
 	}

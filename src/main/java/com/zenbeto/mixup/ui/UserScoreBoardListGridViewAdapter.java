@@ -160,7 +160,7 @@ import java.util.ArrayList;
 	 private void setLevelProgress(Level level,int levelId) 
 	 {
 		
-	 	if(levelId==3)
+	 	if(levelId==LevelService.LEVEL_ID3)
 	 	{
 	 		setLevelProgressFour(level); 
 	 	}

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.R;
 import com.zenbeto.mixup.Util.KeyBoardDialog;
 import com.zenbeto.mixup.Util.NoUserExistException;
@@ -101,7 +102,7 @@ public class UserScreen implements TextWatcher,OnClickListener{
 	 */
 	private boolean showSuperUserCheckBox(){
 		UserService userService=new UserService();
-		if(userService.getSuperUserCount(activity.getApplicationContext())<2){
+		if(userService.getSuperUserCount(activity.getApplicationContext())<MixUpConstants.MAX_SUPER_USER){
 			return true;
 		}
 		return false;
@@ -194,9 +195,9 @@ public class UserScreen implements TextWatcher,OnClickListener{
 		
 		keyboardLayout=(LinearLayout) dialog.findViewById(R.id.keyboard_layout);
 		
-		// Input type 0 stops the system keyboard from opening; text comes from the KeyBoardDialog
+		// TYPE_NULL stops the system keyboard from opening; text comes from the KeyBoardDialog
 		// bound on the next line.
-		userName.setInputType(0);
+		userName.setInputType(InputType.TYPE_NULL);
 		keyBoard.setText(userName);
 		
 		
@@ -307,7 +308,7 @@ public class UserScreen implements TextWatcher,OnClickListener{
 				dialog.dismiss();
 				// A flag of "0" marks a regular user; any other number shows the super user area
 				// and sets the super user state.
-				if(Integer.parseInt(txtSuperUser.getText().toString())==0){
+				if(Integer.parseInt(txtSuperUser.getText().toString())==MixUpConstants.USER){
 					superUser.setVisibility(View.GONE);
 				}else{
 					superUser.setVisibility(View.VISIBLE);
@@ -331,10 +332,10 @@ public class UserScreen implements TextWatcher,OnClickListener{
 					if(admin.isChecked()){
 						superUser.setVisibility(View.VISIBLE);
 						utility.setIsSuperUser(true);
-						user.setSuperUser(1);
+						user.setSuperUser(MixUpConstants.SUPER_USER);
 					}else{
 						superUser.setVisibility(View.GONE);
-						user.setSuperUser(0);
+						user.setSuperUser(MixUpConstants.USER);
 						utility.setIsSuperUser(false);
 						
 					}

@@ -3,6 +3,8 @@ package com.zenbeto.mixup.ui;
 import android.os.Handler;
 import android.widget.EditText;
 
+import com.zenbeto.mixup.Util.MixUpConstants;
+
 import java.util.regex.Pattern;
 
 public class WordTextValidator extends TextValidator {
@@ -71,7 +73,7 @@ public boolean isValid(EditText editText) {
 	 * thread with a Looper, such as the UI thread.
 	 */
 	public static boolean checkLength(final EditText editText){
-		if (word.length() >= 12) {
+		if (word.length() >= MixUpConstants.MAX_WORD_LENGTH) {
 			editText.setError("You have reached maximum length allowed 12");
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
@@ -82,7 +84,7 @@ public boolean isValid(EditText editText) {
 			}, 2000);
 
 			return true;
-		} else if (word.length() < 2) {
+		} else if (word.length() < MixUpConstants.MIN_WORD_LENGTH) {
 			editText.setError("Word min length 2");
 			return false;
 		}
