@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.ExceptionList;
 import com.zenbeto.mixup.Util.LessonNotExistException;
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.model.Lesson;
 
 import java.util.ArrayList;
@@ -229,8 +229,8 @@ public class LessonDBService {
 	
 	public Lesson getLessonByName(Context ctx, Lesson lesson) {
 		Lesson fetchedLesson = new Lesson();
-		// An ID of TOPIC_NOT_EXIST marks "not found". The name is copied so the caller still sees what was
-		// searched.
+		// An ID of TOPIC_NOT_EXIST marks "not found". The name is copied so the caller still sees
+		// what was searched.
 		fetchedLesson.setID(TOPIC_NOT_EXIST);
 		fetchedLesson.setLessonName(lesson.getLessonName());
 		try{

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.LessonAddingException;
 import com.zenbeto.mixup.Util.LessonNotExistException;
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.Utility;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Level;

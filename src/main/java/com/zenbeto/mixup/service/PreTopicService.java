@@ -3,12 +3,12 @@ package com.zenbeto.mixup.service;
 import android.content.Context;
 import android.util.Log;
 
-import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.DB.LessonDBService;
 import com.zenbeto.mixup.DB.LessonLevelDBService;
 import com.zenbeto.mixup.DB.WordDBService;
 import com.zenbeto.mixup.Util.LessonAddingException;
 import com.zenbeto.mixup.Util.LessonNotExistException;
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Level;
 

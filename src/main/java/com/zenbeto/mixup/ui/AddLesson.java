@@ -10,7 +10,6 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 
-import com.zenbeto.mixup.service.LevelService;
 import com.zenbeto.mixup.R;
 import com.zenbeto.mixup.Util.LessonAddingException;
 import com.zenbeto.mixup.Util.LessonNotExistException;
@@ -20,6 +19,7 @@ import com.zenbeto.mixup.model.Level;
 import com.zenbeto.mixup.model.Word;
 import com.zenbeto.mixup.service.LessonLevelService;
 import com.zenbeto.mixup.service.LessonService;
+import com.zenbeto.mixup.service.LevelService;
 import com.zenbeto.mixup.service.WordService;
 
 import java.util.ArrayList;

@@ -14,15 +14,15 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zenbeto.mixup.service.LevelService;
-import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.LessonAddingException;
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.Utility;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Level;
 import com.zenbeto.mixup.model.Word;
 import com.zenbeto.mixup.service.LessonLevelService;
 import com.zenbeto.mixup.service.LessonService;
+import com.zenbeto.mixup.service.LevelService;
 import com.zenbeto.mixup.service.WordService;
 
 import java.util.ArrayList;

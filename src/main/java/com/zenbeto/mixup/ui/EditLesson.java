@@ -19,8 +19,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.KeyBoard;
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.Utility;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Word;

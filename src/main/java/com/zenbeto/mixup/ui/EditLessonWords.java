@@ -18,8 +18,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.R;
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.Utility;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Word;

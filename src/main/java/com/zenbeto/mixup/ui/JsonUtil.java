@@ -2,11 +2,11 @@ package com.zenbeto.mixup.ui;
 
 import android.content.Context;
 
-import com.zenbeto.mixup.service.LevelService;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Level;
 import com.zenbeto.mixup.model.Word;
 import com.zenbeto.mixup.service.LessonService;
+import com.zenbeto.mixup.service.LevelService;
 import com.zenbeto.mixup.service.WordService;
 
 import java.util.ArrayList;

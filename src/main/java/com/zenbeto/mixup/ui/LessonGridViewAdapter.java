@@ -16,8 +16,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.R;
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.model.Lesson;
 import com.zenbeto.mixup.model.Level;
 import com.zenbeto.mixup.service.LevelService;

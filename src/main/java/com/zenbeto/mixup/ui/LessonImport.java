@@ -12,9 +12,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
-import com.zenbeto.mixup.service.LevelService;
-import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.LessonAddingException;
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.Utility;
 import com.zenbeto.mixup.filetransfer.FileReaderHelper;
 import com.zenbeto.mixup.filetransfer.TransferUtil;
@@ -23,6 +22,7 @@ import com.zenbeto.mixup.model.Level;
 import com.zenbeto.mixup.model.Word;
 import com.zenbeto.mixup.service.LessonLevelService;
 import com.zenbeto.mixup.service.LessonService;
+import com.zenbeto.mixup.service.LevelService;
 import com.zenbeto.mixup.service.WordService;
 
 import java.io.File;

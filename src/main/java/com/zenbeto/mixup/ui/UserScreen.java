@@ -26,9 +26,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.R;
 import com.zenbeto.mixup.Util.KeyBoardDialog;
+import com.zenbeto.mixup.Util.MixUpConstants;
 import com.zenbeto.mixup.Util.NoUserExistException;
 import com.zenbeto.mixup.Util.UserAlreadyExistException;
 import com.zenbeto.mixup.Util.Utility;
